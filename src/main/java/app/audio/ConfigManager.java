@@ -1,0 +1,52 @@
+package app.audio;
+
+import app.music.Category;
+import app.music.Genre2;
+import app.music.HomeData;
+
+import group.com.bonologue.songtrivia.CategoryPreferences;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ConfigManager {
+	private static ConfigManager instance;
+
+	private int versionId;
+	public HomeData config;
+
+	public List<Genre2> tracks = new ArrayList<>();
+
+	/**
+	 * Only the first call takes effect. Later calls are ignored, including a call after
+	 * getInstance has already built an instance.
+	 */
+	public static synchronized void init(HomeData config) {
+		if (ConfigManager.instance == null) {
+			ConfigManager.instance = new ConfigManager(config);
+		}
+	}
+
+	public static synchronized ConfigManager getInstance() {
+		if (ConfigManager.instance == null) {
+			CategoryPreferences store = CategoryPreferences.getInstance(CategoryPreferences.class);
+			// Without a prior init, the stored categories are used.
+			ConfigManager.instance = new ConfigManager(store.getCategories());
+		}
+
+		return ConfigManager.instance;
+	}
+
+	private ConfigManager(HomeData config) {
+		// A null config leaves tracks empty and versionId 0.
+		if (config != null) {
+			// dataVersion must parse as a decimal int, or NumberFormatException is thrown.
+			this.versionId = Integer.parseInt(config.dataVersion);
+			this.config = config;
+			for (Category category : this.config.categories) {
+				Genre2 track = new Genre2(category, String.valueOf(this.versionId));
+				tracks.add(track);
+			}
+		}
+	}
+}

@@ -1,0 +1,128 @@
+package app.data;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.crashlytics.android.Crashlytics;
+
+import app.converter.JsonConverterFactory;
+import app.download.FileSink;
+import app.download.TempFileSink;
+import app.image.FileHelper;
+import app.image.ImageFetchOptions;
+import app.music.Genre2;
+import app.request.RequestBuilder;
+import app.storage.PathResolver;
+import app.util.StringUtils;
+
+import group.com.bonologue.songtrivia.CategoryPreferences;
+import group.com.bonologue.songtrivia.SharkolikApplication;
+import group.com.bonologue.songtrivia.pblc.ISharkolikServices;
+
+import java.io.File;
+import java.util.List;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/**
+ * api for business related things.
+ *
+ */
+public class SharkolikApi {
+    private static final String TAG = "";
+
+
+    private static String baseUrl = StringUtils.decode("");
+    private static final SharkolikApi instance = new SharkolikApi();
+    private Retrofit retrofitBase = new Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(JsonConverterFactory.create())
+            .build();
+    public Retrofit retrofitCached = new Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(JsonConverterFactory.create())
+            .client(new OkHttpClient.Builder()
+                    .addInterceptor(new RequestInterceptor())
+                    .addNetworkInterceptor(new NetworkInterceptor())
+                    .cache(SharkolikApi.createCache())
+                    .build())
+            .build();
+
+
+    private static Cache createCache() {
+        Cache cache = null;
+        try {
+            cache = new Cache(AppConstants.cacheDir, 128L * 1024 * 1024);
+        } catch (Exception e) {
+            Log.e(TAG, "Could not create Cache!", e);
+            Crashlytics.logException(e);
+        }
+
+        return cache;
+    }
+
+    private SharkolikApi() {
+    }
+
+    static public SharkolikApi getInstance() {
+        return instance;
+    }
+
+    public final void fetchCategories(Callback<app.music.HomeData> callback) {
+        this.retrofitBase.create(ISharkolikServices.class).getCategories().enqueue(callback);
+    }
+
+    public final void fetchSongs(String genreType, String genre, String local, String page,
+                                    Callback<List<app.music.Song>> callback) {
+
+        this.retrofitCached.create(ISharkolikServices.class)
+                .getSongs(genreType, String.valueOf(genre), "yes".equalsIgnoreCase(local)? "" : "intl", page + "")
+                .enqueue(callback);
+
+    }
+
+    public final void fetchSingerDetail(String type, String singerId, Callback<app.music.Album> callback) {
+        this.retrofitCached.create(ISharkolikServices.class).getSingerDetail(type, singerId).enqueue(callback);
+    }
+
+    public static void migrateDownloads(List<app.music.Category> list) {
+        CategoryPreferences prefs = (CategoryPreferences) CategoryPreferences.getInstance(CategoryPreferences.class);
+
+        for (app.music.Category copy: list) {
+            String posterUrl = prefs.getString(copy.posterTempFileName(), "");
+
+            if (TextUtils.isEmpty(posterUrl) || !new File(copy.posterTempPath()).exists()) {
+                continue;
+            }
+
+            new File(copy.posterTempPath()).renameTo(new File(copy.posterPath()));
+
+            prefs.putString(copy.posterFileName(), posterUrl);
+            prefs.remove(copy.posterTempFileName());
+        }
+    }
+
+    public final void downloadSong(Genre2 genre, String remoteUrl) {
+        SharkolikApplication context = SharkolikApplication.instance;
+        FileHelper helper = new FileHelper(context);
+
+        ImageFetchOptions options = new ImageFetchOptions(context);
+        String tempPath = genre.getPosterPath() + ".new";
+
+        RequestBuilder.with(context).load(remoteUrl)
+                .prepare()
+                .execute(helper,
+                        new FileSink(context, PathResolver.resolve(context, Genre2.iconResourceFor(genre.index))),
+                        options,
+                        new TempFileSink(context, tempPath))
+                .onComplete(new DownloadCallback(this, genre, remoteUrl))
+                .start();
+    }
+}

@@ -1,0 +1,29 @@
+package group.com.bonologue.songtrivia;
+
+import java.util.List;
+
+/**
+ * GameManager's callbacks; most call sites there check the listener for null first.
+ */
+public abstract interface GameListener
+{
+	void onGameStart();
+
+	void onAnswer( Integer bitmap );
+
+	void showOptions( List<String> songs );
+
+	void onSongProgress( float percent );
+
+	void onLivesChanged( int numLives );
+
+	void onGameReset();
+
+	void onGameEnd();
+
+	void onTimer( int time );
+
+	void onNextSong();
+
+	void onQuit();
+}

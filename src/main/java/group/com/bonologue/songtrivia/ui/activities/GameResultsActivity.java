@@ -1,0 +1,305 @@
+package group.com.bonologue.songtrivia.ui.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.util.List;
+
+import app.music.Album;
+import app.music.Category;
+import app.music.Genre;
+import app.music.SongPage;
+import app.music.Song;
+import app.data.AppConstants;
+import app.signin.BaseGameActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.crashlytics.android.Crashlytics;
+
+import group.com.bonologue.songtrivia.BitmapLoader;
+import group.com.bonologue.songtrivia.GameConstants;
+import group.com.bonologue.songtrivia.R;
+
+/**
+ * Results screen after a game: shows the score and a message picked from it, lists the game's
+ * songs, and offers leaderboard, share and play-again buttons. Tapping a song preloads its image
+ * and then opens the song detail screen.
+ */
+public class GameResultsActivity extends BaseGameActivity implements View.OnClickListener {
+
+    // ==================================================================
+    // ||   UI VIEWS
+    // ==================================================================
+
+    @BindView View btnLeaderBoard;
+    @BindView View btnShare;
+    @BindView View btnPlayAgain;
+
+    @BindView TextView txtCheering;
+    @BindView TextView txtScore;
+    @BindView ImageView imgBackground;
+    @BindView ListView lstSongs;
+    @BindView ProgressBar progress;
+
+    // ==================================================================
+    // ||   DATA
+    // ==================================================================
+
+    SongPage game;
+    boolean singerGame;
+    Album singerInfo;
+
+    int categoryIndex;
+
+    Song pendingSong;
+
+    // ==================================================================
+    // ||   ACTIVITY LIFECYCLE
+    // ==================================================================
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131427358);
+        ButterKnife.bind(this);
+
+        getGameHelper().maxAutoSignInAttempts = 0;
+        getGameHelper().setConnectOnStart(true);
+
+        overridePendingTransition(2130771990, 2130771992);
+
+        addPressEffect(btnLeaderBoard);
+        addPressEffect(btnPlayAgain);
+        addPressEffect(btnShare);
+
+        Intent intent = getIntent();
+        // The "game" extra is required: the code below reads its fields with no null check.
+        game = intent.getParcelableExtra("game");
+        categoryIndex = intent.getIntExtra("category-index", 0);
+        singerGame = intent.getBooleanExtra("is-singer-game", false);
+        singerInfo = intent.getParcelableExtra("singer-info");
+
+        // Reuse the bitmap already held in BitmapLoader.firstBitmap if there is one. Otherwise
+        // load the background from game.title, with the cache entry keyed by game.subtitle.
+        if (BitmapLoader.firstBitmap != null) {
+            imgBackground.setImageBitmap(BitmapLoader.firstBitmap);
+        } else {
+            imageloader.ImageLoader.with(this)
+                    .load(game.title)
+                    .signature(new signature.CacheKey(game.subtitle))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                    .crossFade()
+                    .into(imgBackground);
+        }
+
+        txtScore.setText(String.valueOf(game.pageNumber));
+
+        // Message chosen by score: at most 0, 1 to 99, 100 to 699, or 700 and up. For example, 250
+        // gets the third message.
+        if (game.pageNumber <= 0) {
+            txtCheering.setText(2131689557);
+        } else if (game.pageNumber < 100) {
+            txtCheering.setText(2131689560);
+        } else if (game.pageNumber < 700) {
+            txtCheering.setText(2131689563);
+        } else {
+            txtCheering.setText(2131689562);
+        }
+
+        // A nonzero pageSize replaces the score-based message. With pageSize 400, a score of 401
+        // takes the first branch and a score of 320 (more than 300) takes the second. A score of
+        // 300 or less keeps the score-based message.
+        if (game.pageSize != 0) {
+            if (game.pageSize < game.pageNumber) {
+                txtCheering.setText(2131689559);
+            } else {
+                if (game.pageSize * 0.75 < game.pageNumber) {
+                    txtCheering.setText(2131689561);
+                } else if (game.pageSize * 0.9 < game.pageNumber) {
+                    txtCheering.setText(2131689558);
+                }
+            }
+        }
+
+        // A blank 40dp footer adds space after the last song. ListView needs footers added before
+        // setAdapter on older platform versions, so keep this order.
+        View footer = new View(this);
+        int footerHeight = (int) util.DeviceUtils.dpToPx(40.0F, this);
+        footer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, footerHeight));
+        lstSongs.addFooterView(footer);
+        lstSongs.setAdapter(new GameResultsSongAdapter(this));
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Any ready ad is shown with no callback; back navigation goes ahead either way.
+        showInterstitialAd(null);
+        super.onBackPressed();
+    }
+
+    // ==================================================================
+    // ||   UI INTERACTION
+    // ==================================================================
+
+    @OnClick
+    public void onSharedClicked() {
+        Intent intent = new Intent("android.intent.action.SEND");
+        // Arguments are genre name, score and store URL, in the order the format string expects.
+        intent.putExtra("android.intent.extra.TEXT", String.format(getString(2131691686), game.genre.name, game.pageNumber, GameConstants.getStoreUrl()));
+        intent.setType("text/plain");
+        startActivity(intent);
+    }
+
+    @OnClick
+    public void onLeaderBoardClicked() {
+        try {
+            if (isSignedIn()) {
+                // The leaderboard id comes from a string resource looked up by genre key. A key
+                // missing from the map fails on intValue and is caught below.
+                String str = getString(AppConstants.genreIconIds.get(game.genre.key).intValue());
+                // 6867: request code for the leaderboard screen
+                startActivityForResult(com.google.android.gms.games.Games.Leaderboards.getLeaderboardIntent(getGameHelper().getApiClient(), str), 6867);
+            } else {
+                // Signing in does not open the leaderboard; the user taps again afterwards.
+                beginUserInitiatedSignIn();
+            }
+        } catch (Exception e) {
+            Crashlytics.logException(e);
+        }
+    }
+
+    @OnClick
+    public void onPlayAgainClicked() {
+        // When an ad is shown, adCallback starts the game after the ad closes. Starting here as
+        // well would launch twice.
+        if (!showInterstitialAd(adCallback)) {
+            startGame();
+        }
+    }
+
+    util.AdCallback adCallback = new GameResultsActivity$1(this);
+
+    /**
+     * Finds the category whose name matches the genre, and its position in the list. If none
+     * matches, category is null and index equals the list size.
+     */
+    final void startGame() {
+        if (!singerGame) {
+            Genre genre = game.genre;
+            Category category = null;
+            int index = 0;
+
+            List<Category> categories = getAppComponent().getCategoryData().categories;
+            for (Category cat : categories) {
+                if (cat.name.equals(genre.name)) {
+                    category = cat;
+                    break;
+                }
+                index++;
+            }
+
+            startGameWithCategory(category, index);
+        } else {
+            Intent intent = new Intent(this, GamePlayActivity.class);
+            intent.putExtra("is-singer-game", singerGame);
+            intent.putExtra("singer-info", singerInfo);
+            // Finishing first keeps this results screen off the back stack.
+            finish();
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * Nothing to do here; the leaderboard button handles both sign-in outcomes on the next tap.
+     */
+    @Override
+    public final void onSignInFailed() {}
+
+    @Override
+    public final void onSignInSucceeded() {}
+
+    // ==================================================================
+    // ||   AD CALLBACKS
+    // ==================================================================
+
+    private static boolean showInterstitialAd(util.AdCallback callback) {
+        util.AdManager adManager = util.AdManager.getInstance();
+
+        if (adManager.interstitial != null && adManager.interstitial.ad.isLoaded()) {
+            adManager.setAdCallback(callback);
+            adManager.interstitial.ad.show();
+            adManager.interstitial = null;
+            return true;
+        } else {
+            Log.d("GameResultsActivity", "Ad wasn't ready");
+            return false;
+        }
+    }
+
+    // ==================================================================
+    // ||   LIST VIEW
+    // ==================================================================
+
+    private void startGameWithCategory(Category category, int index) {
+        Intent intent = new Intent(this, GamePlayActivity.class);
+        intent.putExtra("category", category);
+        intent.putExtra("category-index", index);
+        finish();
+        startActivity(intent);
+    }
+
+    /**
+     * Click handler for song rows; each row view must carry its Song under the R.id.song tag.
+     * Preloads a square image as wide as the screen. imageLoadListener reads pendingSong and hides
+     * the progress bar.
+     */
+    @Override
+    public void onClick(View view) {
+        Song song = (Song) view.getTag(R.id.song);
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        if (song.hasAlbumCover()) {
+            imageloader.ImageLoader.with(this)
+                    .load(song.albumCoverUrl)
+                    .dontAnimate()
+                    .listener(imageLoadListener)
+                    .preload(metrics.widthPixels, metrics.widthPixels);
+        } else {
+            imageloader.ImageLoader.with(this)
+                    .load(song.imageUrl)
+                    .dontAnimate()
+                    .transform(new transform.ImageTransformation[] { new effects.ImageFetchOptions(this)})
+                    .listener(imageLoadListener)
+                    .preload(metrics.widthPixels, metrics.widthPixels);
+        }
+        pendingSong = song;
+        progress.setVisibility(View.VISIBLE);
+    }
+
+    private request.ImageRequestListener<String, drawable.LoadedDrawable> imageLoadListener = new GameResultsActivity$2(this);
+}

@@ -1,0 +1,54 @@
+package group.com.bonologue.songtrivia.ui.activities;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+/**
+ * Binds the song detail views and both click handlers from the source view. The two clickable
+ * views are also kept in this binding's own fields.
+ */
+public class SongDetailActivity_ViewBinding<T extends SongDetailActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131296313;
+
+  private View view2131296564;
+
+  public SongDetailActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.txtSongName = s.b_2.a(source, 2131296613, "field 'txtSongName'", TextView.class);
+    target.txtSingerName = s.b_2.a(source, 2131296612, "field 'txtSingerName'", TextView.class);
+    target.imgBackground = s.b_2.a(source, 2131296415, "field 'imgBackground'", ImageView.class);
+    // The clickable view is looked up once as a plain View. It is then cast into the target's
+    // field, and the same instance receives the listener that forwards to the activity.
+    view = s.b_2.a(source, 2131296313, "field 'btnAppleMusic' and method 'onAppleMusicClicked'");
+    target.btnAppleMusic = s.b_2.b(view, 2131296313, "field 'btnAppleMusic'", ImageView.class);
+    // Holds this binding's reference to the view that carries the click listener.
+    view2131296313 = view;
+    view.setOnClickListener(new s.a_2() {
+      @Override
+      public final void a() {
+        target.onAppleMusicClicked();
+      }
+    });
+    target.layoutMetaData = s.b_2.a(source, 2131296435, "field 'layoutMetaData'");
+    target.imgGradient = s.b_2.a(source, 2131296419, "field 'imgGradient'", ImageView.class);
+    view = s.b_2.a(source, 2131296564, "field 'songDetailPlay' and method 'onSongDetailPlayClicked'");
+    target.songDetailPlay = s.b_2.b(view, 2131296564, "field 'songDetailPlay'", ImageView.class);
+    view2131296564 = view;
+    view.setOnClickListener(new s.a_2() {
+      @Override
+      public final void a() {
+        target.onSongDetailPlayClicked();
+      }
+    });
+    target.songDetailShare = s.b_2.a(source, 2131296565, "field 'songDetailShare'", ImageView.class);
+    target.progress = s.b_2.a(source, 2131296500, "field 'progress'", ProgressBar.class);
+  }
+}

@@ -1,0 +1,27 @@
+package group.com.bonologue.songtrivia.ui.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import group.com.bonologue.songtrivia.R;
+
+import s.b_2;
+
+public class GenresAdapter$GenreViewHolder_ViewBinding<T extends GenresAdapter.GenreViewHolder>
+        implements Unbinder
+{
+    protected T target;
+
+    public GenresAdapter$GenreViewHolder_ViewBinding(T target, View source)
+    {
+        this.target = target;
+
+        // Ids and field names here must match the @BindView annotations on GenreViewHolder.
+        target.imgPoster = b_2.a(source, R.id.img_poster,
+                "field 'imgPoster'", ImageView.class);
+        target.imgOverlay = b_2.a(source, R.id.img_overlay,
+                "field 'imgOverlay'", ImageView.class);
+    }
+}

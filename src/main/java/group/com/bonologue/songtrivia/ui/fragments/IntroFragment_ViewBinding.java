@@ -1,0 +1,25 @@
+package group.com.bonologue.songtrivia.ui.fragments;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import group.com.bonologue.songtrivia.R;
+import group.com.bonologue.songtrivia.ui.views.AutoResizeTextView;
+
+import s.b_2;
+
+public class IntroFragment_ViewBinding<T extends IntroFragment>
+        implements Unbinder
+{
+    protected T target;
+
+    public IntroFragment_ViewBinding(T target, View source)
+    {
+        this.target = target;
+
+        // Id and field name must match the @BindView on IntroFragment.txtTitle.
+        target.txtTitle = (b_2.a(source, R.id.txt_title,
+                "field 'txtTitle'", AutoResizeTextView.class));
+    }
+}

@@ -1,0 +1,25 @@
+package group.com.bonologue.songtrivia.ui.fragments;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import group.com.bonologue.songtrivia.R;
+
+import s.b_2;
+
+public class IntroImageFragment_ViewBinding<T extends IntroImageFragment>
+        implements Unbinder
+{
+    protected T target;
+
+    public IntroImageFragment_ViewBinding(T target, View source)
+    {
+        this.target = target;
+
+        // Id and field name must match the @BindView on IntroImageFragment.img.
+        target.img = (b_2.a(source, R.id.img,
+                "field 'img'", ImageView.class));
+    }
+}

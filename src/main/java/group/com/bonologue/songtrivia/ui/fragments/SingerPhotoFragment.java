@@ -1,0 +1,103 @@
+package group.com.bonologue.songtrivia.ui.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import app.music.Album;
+import app.music.CoverImage;
+
+import group.com.bonologue.songtrivia.BitmapLoader;
+import group.com.bonologue.songtrivia.ui.activities.SingerDetailActivity;
+
+import profile.image.ProfileImageLoader;
+
+import u.g_2;
+
+/**
+ * One pager page: shows an album's poster and opens its detail screen on tap.
+ */
+public final class SingerPhotoFragment extends Fragment
+        implements View.OnClickListener
+{
+    Album singer;
+
+    public static SingerPhotoFragment newInstance(Album singer) {
+        SingerPhotoFragment fragment = new SingerPhotoFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("singer", singer);
+        fragment.e(args);
+        return fragment;
+    }
+
+    @Override
+    public final void a(Bundle savedInstanceState)
+    {
+        super.a(savedInstanceState);
+        // singer stays null without p, and the view code then fails on singer.posterUrl, so create
+        // it through newInstance.
+        if (this.p != null)
+            this.singer = (Album) this.p.getParcelable("singer");
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container)
+    {
+        View rootView = inflater.inflate(2131427387, container, false);
+        ImageView img = (ImageView) rootView.findViewById(2131296416);
+        img.setOnClickListener(this);
+
+        // With DiskCacheStrategy.RESULT only the final transformed image is cached on disk.
+        g_2
+                .a(getActivity())
+                .a(singer.posterUrl)
+                .e()
+                .b(DiskCacheStrategy.RESULT)
+                .g()
+                .a(img);
+        return rootView;
+    }
+
+    public void onClick(View v)
+    {
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        int screenWidth = metrics.widthPixels;
+        int strokeWidth = getResources()
+                .getDimensionPixelSize(2131165390);
+        // onPostExecute runs once the load ends, which may be after the fragment has left its
+        // activity.
+        new ProfileImageLoader(singer.posterUrl, screenWidth, strokeWidth)
+        {
+            @Override
+            protected void onPostExecute(Object object)
+            {
+                CoverImage coverImage = ((CoverImage) object);
+                // The bitmap goes through a static field instead of the Intent.
+                BitmapLoader.thirdBitmap = coverImage.image;
+                Intent intent = new Intent(getActivity(), SingerDetailActivity.class);
+                intent.putExtra("singer", singer);
+                intent.putExtra("stroke-color", coverImage.width);
+                intent.putExtra("background-color", coverImage.height);
+                // Start the detail screen through the fragment's host
+                Fragment fragment = SingerPhotoFragment.this;
+                // If the fragment was detached while loading, this throws rather than starting the
+                // screen.
+                if (fragment.B == null) {
+                    throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
+                }
+                fragment.B.a(fragment, intent, -1);
+                // Must directly follow the start call to replace the default transition with a
+                // fade.
+                getActivity().overridePendingTransition(
+                        android.R.anim.fade_in, android.R.anim.fade_out);
+            }
+        }.execute(new Void[0]);
+    }
+}

@@ -1,0 +1,33 @@
+package notification.command;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.support.v4.app.ba_2;
+import android.util.Log;
+
+/**
+ * Abstract Notification Command
+ */
+public abstract class AbstractNotificationCommand {
+
+    /**
+     * Gets an id, builds, then posts under that id. Any exception from either step is logged and
+     * returned as false.
+     */
+    public boolean execute(Context context, String type, String extraData) {
+        try {
+            int notificationId = generateId();
+            ba_2 builder = buildNotification(context, extraData, notificationId);
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                    .notify(notificationId, builder.b());
+            return true;
+        } catch (Exception e) {
+            Log.e("AbstractNotification", "Error executing notification command", e);
+            return false;
+        }
+    }
+
+    public abstract int generateId() throws Exception;
+
+    public abstract ba_2 buildNotification(Context ctx, String data, int id) throws Exception;
+}
