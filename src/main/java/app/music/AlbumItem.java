@@ -1,0 +1,46 @@
+package app.music;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One album of a singer: its name, cover and thumbnail images and Apple Music link.
+ */
+public final class AlbumItem implements Parcelable {
+
+    public static final Parcelable.Creator<AlbumItem> CREATOR = new AlbumItem$1();
+
+    @SerializedName("name")
+    public String name;
+    @SerializedName("coverUrl")
+    public String coverUrl;
+    @SerializedName("thumbnailUrl")
+    public String thumbnailUrl;
+    @SerializedName("appleMusicUrl")
+    public String appleMusicUrl;
+
+    public AlbumItem() {
+    }
+
+    protected AlbumItem(Parcel parcel) {
+        name = parcel.readString();
+        coverUrl = parcel.readString();
+        thumbnailUrl = parcel.readString();
+        appleMusicUrl = parcel.readString();
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(name);
+        parcel.writeString(coverUrl);
+        parcel.writeString(thumbnailUrl);
+        parcel.writeString(appleMusicUrl);
+    }
+}

@@ -1,0 +1,8 @@
+package app.music;
+
+/**
+ * Told when a genre's songs and related singers have loaded.
+ */
+public interface GenreListener {
+    void onGenreLoaded(Genre2 genre2);
+}
