@@ -1,7 +1,7 @@
 package app.audio;
 
 import android.net.Uri;
-import android.support.v7.app.i_2;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -39,12 +39,12 @@ public class AudioManager {
 	 * Held weakly so the manager does not keep the activity alive. Once the activity is collected,
 	 * prepareUrl and obtainPlayer receive null from activityRef.get().
 	 */
-	private WeakReference<i_2> activityRef;
+	private WeakReference<AppCompatActivity> activityRef;
 
 	// Used for sound effects which are loaded from assets/audio folder.
 	private static g_2 player;
 
-	public AudioManager(i_2 activity) {
+	public AudioManager(AppCompatActivity activity) {
 		activityRef = new WeakReference<>(activity);
 	}
 
@@ -232,7 +232,7 @@ public class AudioManager {
 	}
 
 	//Stops the current playback and releases its player
-	final void stopCurrent() {
+	public final void stopCurrent() {
 		cancelUrl(currentUrl);
 		// Cleared after cancelUrl, because releasePlayer compares the key with currentUrl to stop
 		// progress messages.

@@ -33,7 +33,7 @@ public final class SongCache {
      * Loaded from the store on the first call and kept, so later store changes are not seen.
      * Callers get the same mutable list.
      */
-    public final List<Song> getSongs() {
+    public final List<Song> getSongList() {
         if (songs == null) {
             Song[] array = store.getObject("cachedSongsArray", Song[].class);
             if (array != null) {
@@ -48,12 +48,12 @@ public final class SongCache {
 
     private Map<String, Song> songsById;
 
-    public final Map<String, Song> getSongsById() {
-        // Built once from getSongs. For a duplicate id, the last song wins. The map is not rebuilt
+    public final Map<String, Song> getSongMap() {
+        // Built once from getSongList. For a duplicate id, the last song wins. The map is not rebuilt
         // when the list changes.
         if (songsById == null) {
             songsById = new HashMap<>();
-            for (Song song : getSongs()) {
+            for (Song song : getSongList()) {
                 songsById.put(song.id, song);
             }
 

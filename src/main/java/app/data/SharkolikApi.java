@@ -3,19 +3,19 @@ package app.data;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.crashlytics.android.Crashlytics;
 
-import app.converter.JsonConverterFactory;
 import app.download.FileSink;
 import app.download.TempFileSink;
 import app.image.FileHelper;
 import app.image.ImageFetchOptions;
 import app.music.Genre2;
-import app.request.RequestBuilder;
 import app.storage.PathResolver;
-import app.util.StringUtils;
 
 import group.com.bonologue.songtrivia.CategoryPreferences;
+import group.com.bonologue.songtrivia.R;
 import group.com.bonologue.songtrivia.SharkolikApplication;
 import group.com.bonologue.songtrivia.pblc.ISharkolikServices;
 
@@ -27,6 +27,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Callback;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
@@ -37,17 +38,17 @@ public class SharkolikApi {
     private static final String TAG = "";
 
 
-    private static String baseUrl = StringUtils.decode("");
+    private static String baseUrl = System.getProperty("content.server.url", SharkolikApplication.instance.getString(R.string.content_server_url));
     private static final SharkolikApi instance = new SharkolikApi();
     private Retrofit retrofitBase = new Retrofit.Builder()
             .baseUrl(baseUrl)
             .addConverterFactory(ScalarsConverterFactory.create())
-            .addConverterFactory(JsonConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .build();
     public Retrofit retrofitCached = new Retrofit.Builder()
             .baseUrl(baseUrl)
             .addConverterFactory(ScalarsConverterFactory.create())
-            .addConverterFactory(JsonConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(new OkHttpClient.Builder()
                     .addInterceptor(new RequestInterceptor())
                     .addNetworkInterceptor(new NetworkInterceptor())
@@ -116,13 +117,14 @@ public class SharkolikApi {
         ImageFetchOptions options = new ImageFetchOptions(context);
         String tempPath = genre.getPosterPath() + ".new";
 
-        RequestBuilder.with(context).load(remoteUrl)
-                .prepare()
-                .execute(helper,
+        // The last transformation writes the file, so the result must not come from a cache
+        Glide.with(context).load(remoteUrl)
+                .asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .transform(helper,
                         new FileSink(context, PathResolver.resolve(context, Genre2.iconResourceFor(genre.index))),
                         options,
                         new TempFileSink(context, tempPath))
-                .onComplete(new DownloadCallback(this, genre, remoteUrl))
-                .start();
+                .listener(new DownloadCallback(this, genre, remoteUrl))
+                .preload();
     }
 }

@@ -3,6 +3,8 @@ package app.music;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -12,35 +14,35 @@ public final class Album implements Parcelable
 {
 
     public static final Parcelable.Creator<Album> CREATOR = new AlbumCreator();
-    @cx.c_2(a = "i")
+    @SerializedName("i")
     public String key;
-    @cx.c_2(a = "n")
+    @SerializedName("n")
     public String title;
-    @cx.c_2(a = "p")
+    @SerializedName("p")
     public String posterUrl;
-    @cx.c_2(a = "pf")
+    @SerializedName("pf")
     private String smallPoster;
-    @cx.c_2(a = "t")
+    @SerializedName("t")
     public String type;
-    @cx.c_2(a = "f")
+    @SerializedName("f")
     public String format;
-    @cx.c_2(a = "fp")
+    @SerializedName("fp")
     private String largePoster;
-    @cx.c_2(a = "g")
+    @SerializedName("g")
     public String genre;
-    @cx.c_2(a = "y")
+    @SerializedName("y")
     public String year;
-    @cx.c_2(a = "w")
+    @SerializedName("w")
     public String website;
-    @cx.c_2(a = "a")
+    @SerializedName("a")
     public ArrayList<AlbumItem> singers;
-    @cx.c_2(a = "yp")
+    @SerializedName("yp")
     private String thumbnail;
-    @cx.c_2(a = "s")
+    @SerializedName("s")
     public ArrayList<Song> songs;
-    @cx.c_2(a = "u")
+    @SerializedName("u")
     private String url;
-    @cx.c_2(a = "ts")
+    @SerializedName("ts")
     public ArrayList<Song> topSongs;
 
     public final int describeContents()

@@ -10,9 +10,10 @@ final class Genre2$2 implements Runnable {
     @Override
     public final void run() {
         // Listeners that are null are skipped.
-        for (GenreListener listener : genre2.listeners) {
+        // A copy, as a listener may remove itself while it is told.
+        for (GenreListener listener : new java.util.ArrayList<>(genre2.listeners)) {
             if (listener != null) {
-                listener.onGenreUpdated(genre2);
+                listener.onGenreLoaded(genre2);
             }
         }
     }

@@ -8,7 +8,7 @@ import com.crashlytics.android.Crashlytics;
 
 import app.data.AppConstants;
 import app.data.SharkolikApi;
-import ek.RandomUtil;
+import util.RandomUtil;
 
 import group.com.bonologue.songtrivia.GameConstants;
 import group.com.bonologue.songtrivia.R;
@@ -35,7 +35,7 @@ public class Genre2
      */
     static int instanceCount;
     Album source;
-    String name;
+    public String name;
     int genreId;
     int serverId;
     public boolean lowRes;
@@ -157,7 +157,7 @@ public class Genre2
                 if (this.source == null) {
                     // Requests block currentBlock + 1; currentBlock starts at -1, so the first
                     // request is block 0.
-                    api.fetchSongs(String.valueOf(this.serverId), String.valueOf(this.genreId), this.lowRes ? "yes" : "no", String.valueOf(this.currentBlock + 1), new DownloadListener(this));
+                    api.fetchSongs(String.valueOf(this.serverId), String.valueOf(this.genreId), this.lowRes ? "yes" : "no", String.valueOf(this.currentBlock + 1), new Genre2$1(this));
                     return;
                 }
                 this.currentBlock += 1;
@@ -188,7 +188,7 @@ public class Genre2
         if (this.handler == null) {
             this.handler = new Handler(SharkolikApplication.instance.getMainLooper());
         }
-        this.handler.post(new NotifyUpdateTask(this));
+        this.handler.post(new Genre2$2(this));
     }
 
     private void loadRelatedSingers() {
@@ -196,7 +196,7 @@ public class Genre2
         if (this.source == null) {
             // Server genres load related singers on a background thread. Album genres get one
             // singer built from the album key and title and notify at once.
-            new Thread(new RelatedSingersLoader(this)).start();
+            new Thread(new Genre2$3(this)).start();
         } else {
             this.singers.put(this.source.key, new Singer(this.source.key, this.source.title));
             notifyUpdate();
@@ -281,6 +281,15 @@ public class Genre2
         return true;
     }
 
+    /**
+     * Called as songs are used up: more blocks load while too few unused songs remain.
+     */
+    public final void onIndexReached() {
+        if (!hasEnoughSongs()) {
+            loadSongs();
+        }
+    }
+
     public final String getNormalizedName() {
         // Cached after the first computation; a null or empty name returns null every time.
         if (TextUtils.isEmpty(normalizedName)) {
@@ -353,9 +362,10 @@ public class Genre2
      * Crashlytics.
      */
     static void notifyListeners(Genre2 genre, Throwable error) {
-        for (GenreListener listener : genre.listeners) {
+        // A copy, as a listener may remove itself while it is told.
+        for (GenreListener listener : new ArrayList<>(genre.listeners)) {
             if (listener != null) {
-                listener.onGenreUpdated(genre);
+                listener.onGenreLoaded(genre);
             }
         }
         if (error != null) {

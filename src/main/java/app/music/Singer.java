@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -16,9 +18,9 @@ import java.util.Random;
 public final class Singer implements Parcelable
 {
     public static final Parcelable.Creator<Singer> CREATOR = new SingerCreator();
-    @cx.c_2(a = "n")
+    @SerializedName("n")
     private String name;
-    @cx.c_2(a = "r")
+    @SerializedName("r")
     List<String> relatedNames;
     private String key;
     protected Singer(Parcel parcel)

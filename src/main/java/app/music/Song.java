@@ -35,6 +35,8 @@ public final class Song implements Parcelable {
     public String imageUrl;
     @SerializedName("appleMusicUrl")
     public String appleMusicUrl;
+    // The key of the singer's Album this song was played from
+    public String albumKey;
 
     public Song() {
     }

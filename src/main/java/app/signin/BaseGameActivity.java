@@ -169,7 +169,7 @@ public abstract class BaseGameActivity extends BaseActivity implements SignInLis
 		super.onActivityResult(requestCode, responseCode, intent);
 		GameHelper helper = gameHelper;
 		helper.logDebug("onActivityResult: req=" + (requestCode == 9001 ? "RC_RESOLVE" : String.valueOf(requestCode))
-				+ ", resp=" + ResponseCodes.toName(responseCode));
+				+ ", resp=" + SignInErrorCodes.activityResultName(responseCode));
 		// 9001 is the resolve request; all other codes are left to the activity.
 		if (requestCode != 9001) {
 			helper.logDebug("onActivityResult: request code not meant for us. Ignoring.");
@@ -216,9 +216,9 @@ public abstract class BaseGameActivity extends BaseActivity implements SignInLis
 			helper.notifyListener(false);
 			return;
 		}
-		helper.logDebug("onAR: responseCode=" + ResponseCodes.toName(responseCode) + ", so giving up.");
+		helper.logDebug("onAR: responseCode=" + SignInErrorCodes.activityResultName(responseCode) + ", so giving up.");
 		// Needs connectionResult from an earlier failed connection.
-		helper.giveUp(new SignInFailure(helper.connectionResult.c, responseCode));
+		helper.giveUp(new SignInFailureReason(helper.connectionResult.c, responseCode));
 	}
 
 	/**

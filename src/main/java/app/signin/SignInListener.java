@@ -1,10 +1,10 @@
 package app.signin;
 
 /**
- * Implementers receive onStart2 and onStop2, which take no arguments.
+ * Implementers receive onSignInSucceeded and onSignInFailed, which take no arguments.
  */
 public interface SignInListener
 {
-    void onStart2();
-    void onStop2();
+    void onSignInSucceeded();
+    void onSignInFailed();
 }

@@ -2,7 +2,7 @@ package notification.command;
 
 import android.app.NotificationManager;
 import android.content.Context;
-import android.support.v4.app.ba_2;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 /**
@@ -17,9 +17,9 @@ public abstract class AbstractNotificationCommand {
     public boolean execute(Context context, String type, String extraData) {
         try {
             int notificationId = generateId();
-            ba_2 builder = buildNotification(context, extraData, notificationId);
+            NotificationCompat.Builder builder = buildNotification(context, extraData, notificationId);
             ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
-                    .notify(notificationId, builder.b());
+                    .notify(notificationId, builder.build());
             return true;
         } catch (Exception e) {
             Log.e("AbstractNotification", "Error executing notification command", e);
@@ -29,5 +29,5 @@ public abstract class AbstractNotificationCommand {
 
     public abstract int generateId() throws Exception;
 
-    public abstract ba_2 buildNotification(Context ctx, String data, int id) throws Exception;
+    public abstract NotificationCompat.Builder buildNotification(Context ctx, String data, int id) throws Exception;
 }

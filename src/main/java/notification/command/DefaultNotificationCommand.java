@@ -5,10 +5,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.app.ax_2;
-import android.support.v4.app.ay_2;
-import android.support.v4.app.az_2;
-import android.support.v4.app.ba_2;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
 import java.util.Random;
@@ -21,9 +19,9 @@ import notification.payload.NotificationPayload;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.bumptech.glide.Glide;
+
 import group.com.bonologue.songtrivia.notification.AppNotificationBuilder;
-import u.d_2;
-import u.g_2;
 import util.UrlValidator;
 
 /**
@@ -40,15 +38,15 @@ public final class DefaultNotificationCommand
     }
 
     @Override
-    public final ba_2 buildNotification(Context ctx, String data,int id) throws JSONException, ExecutionException, InterruptedException {
+    public final NotificationCompat.Builder buildNotification(Context ctx, String data,int id) throws JSONException, ExecutionException, InterruptedException {
         JSONObject json = new JSONObject(data);
         NotificationPayload payload = new NotificationPayload(id, json);
-        ba_2 builder = new AppNotificationBuilder(ctx)
-                .a(payload.getTitle())
-                .b(payload.getBody());
+        NotificationCompat.Builder builder = new AppNotificationBuilder(ctx)
+                .setContentTitle(payload.getTitle())
+                .setContentText(payload.getBody());
 
         if (!TextUtils.isEmpty(payload.getInfo())) {
-            builder.c(payload.getInfo());
+            builder.setContentInfo(payload.getInfo());
         }
 
         // Bits are collected first and assigned once below. "default" uses the system sound, a URL
@@ -64,42 +62,32 @@ public final class DefaultNotificationCommand
             if ("default".equals(sound)) {
                 defaults |= Notification.DEFAULT_SOUND;
             } else if (UrlValidator.isUrl(sound)) {
-                builder.a(Uri.parse(sound));
+                builder.setSound(Uri.parse(sound));
             }
         }
 
-        builder.M.defaults = defaults;
-
-        if ((defaults & Notification.DEFAULT_LIGHTS) != 0) {
-            builder.M.flags |= Notification.FLAG_SHOW_LIGHTS;
-        }
+        builder.setDefaults(defaults);
 
         // LED blinks 1000 ms on and 2000 ms off; both are nonzero, so the show-lights flag ends up
         // set.
         boolean lights = payload.json.optBoolean("lights", false);
         if (lights) {
-            int ledColor = d.a_2.c(ctx, 2131099806);
-            builder.M.ledARGB = ledColor;
-            builder.M.ledOnMS = 1000;
-            builder.M.ledOffMS = 2000;
-
-            boolean showLights = builder.M.ledOnMS != 0 && builder.M.ledOffMS != 0;
-            builder.M.flags =
-                    showLights ? builder.M.flags | Notification.FLAG_SHOW_LIGHTS : builder.M.flags & ~Notification.FLAG_SHOW_LIGHTS;
+            int ledColor = ContextCompat.getColor(ctx, 2131099806);
+            builder.setLights(ledColor, 1000, 2000);
         }
 
         // Content Action
         NotificationAction action = NotificationAction.create(payload.json.optJSONObject("action"));
         // An unknown or invalid content action is skipped, leaving no tap intent.
         if (action != null && action.isValid()) {
-            builder.d_3 = action.createPendingIntent(ctx, id);
+            builder.setContentIntent(action.createPendingIntent(ctx, id));
         }
 
         // Deletion Action (Swipe Away)
         action = NotificationAction.create(payload.json.optJSONObject("action_removal"));
         // Same rule for the intent fired when the notification is swiped away.
         if (action != null && action.isValid()) {
-            builder.a(action.createPendingIntent(ctx, id));
+            builder.setDeleteIntent(action.createPendingIntent(ctx, id));
         }
 
         // Picture (Banner)
@@ -109,7 +97,7 @@ public final class DefaultNotificationCommand
         // The picture style needs a URL picture and a parsable "picture_size"; anything else falls
         // back to the text style.
         if (!TextUtils.isEmpty(picture) && UrlValidator.isUrl(picture) && imageSize != null) {
-            ay_2 style = new ay_2();
+            NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
 
             int screenWidth = ctx.getResources().getDisplayMetrics().widthPixels;
             int imageWidth = screenWidth;
@@ -117,12 +105,11 @@ public final class DefaultNotificationCommand
             // gives 540.
             int imageHeight = (int) (((float) imageWidth / imageSize.width) * imageSize.height);
 
-            d_2 request = g_2.b(ctx).a(picture);
             // Blocks until the image is loaded; the ExecutionException and InterruptedException
             // come from this wait.
-            Bitmap image = (Bitmap) ((u.b_2) new u.b_2<>(request, request.a, request.b, request.c))
-                    .b(imageWidth, imageHeight).get();
-            style.a = image;
+            Bitmap image = Glide.with(ctx).load(picture).asBitmap()
+                    .into(imageWidth, imageHeight).get();
+            style.bigPicture(image);
 
             // Summary falls back to the body; nothing is set if both are empty.
             String summary = payload.getSummary();
@@ -131,32 +118,32 @@ public final class DefaultNotificationCommand
             }
 
             if (!TextUtils.isEmpty(summary)) {
-                style.a(summary);
+                style.setSummaryText(summary);
             }
 
-            builder.a(style);
+            builder.setStyle(style);
         } else {
-            az_2 style = new az_2();
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
 
             // Long body and long title fall back to the short ones when empty.
             String longText = payload.json.optString("long_body");
-            style.c(TextUtils.isEmpty(longText) ? payload.getBody() : longText);
+            style.bigText(TextUtils.isEmpty(longText) ? payload.getBody() : longText);
 
             longText = payload.json.optString("long_title");
-            style.a(TextUtils.isEmpty(longText) ? payload.getTitle() : longText);
+            style.setBigContentTitle(TextUtils.isEmpty(longText) ? payload.getTitle() : longText);
 
             if (!TextUtils.isEmpty(payload.getSummary())) {
-                style.b(payload.getSummary());
+                style.setSummaryText(payload.getSummary());
             }
 
-            builder.a(style);
+            builder.setStyle(style);
         }
 
         // Buttons are already filtered to named, known types; each gets its own request code.
         for (NotificationAction naBtn : payload.getButtons()) {
             String naName = naBtn.getName();
             PendingIntent naPi = naBtn.createPendingIntent(ctx, id);
-            builder.v.add(new ax_2(naName, naPi));
+            builder.addAction(new NotificationCompat.Action(0, naName, naPi));
         }
 
         return builder;

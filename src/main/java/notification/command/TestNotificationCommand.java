@@ -1,7 +1,7 @@
 package notification.command;
 
 import android.content.Context;
-import android.support.v4.app.ba_2;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 /**
@@ -25,7 +25,7 @@ public final class TestNotificationCommand extends AbstractNotificationCommand {
     }
 
     @Override
-    public final ba_2 buildNotification(Context ctx, String data, int id) throws Exception {
+    public final NotificationCompat.Builder buildNotification(Context ctx, String data, int id) throws Exception {
         return null;
     }
 }

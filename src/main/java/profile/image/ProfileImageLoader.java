@@ -4,17 +4,18 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.bumptech.glide.load.resource.bitmap.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.signature.StringSignature;
 import com.crashlytics.android.Crashlytics;
 
 import app.music.CoverImage;
-import util.ColorExtractor;
+import util.BitmapColor;
 
 import group.com.bonologue.songtrivia.SharkolikApplication;
 
 import org.michaelevans.colorart.library.ColorArt;
-
-import y.g_2;
 
 /**
  * Profile image loader
@@ -40,8 +41,8 @@ public class ProfileImageLoader extends AsyncTask {
     /**
      * Empty here; a non-empty array selects the first load branch below.
      */
-    public g_2<Bitmap>[] getTransformations() {
-        return new g_2[]{};
+    public Transformation<Bitmap>[] getTransformations() {
+        return new Transformation[]{};
     }
 
     /**
@@ -53,27 +54,27 @@ public class ProfileImageLoader extends AsyncTask {
         SharkolikApplication app = SharkolikApplication.instance;
         try {
 
-            g_2<Bitmap>[] transformations = getTransformations();
+            Transformation<Bitmap>[] transformations = getTransformations();
             // Both branches block on get() until a bitmap of width by height is ready.
-            Bitmap bitmap = ((j_2) (transformations.length > 0 ?
-                    (ai.b_2) u.g_2.b(app)
-                            .a(imageUrl)
-                            .b(transformations)
-                            .b(new at.c_2(imageUrl))
-                            .b(width, height).get() :
-                    (ai.b_2) u.g_2.b(app)
-                            .a(imageUrl)
-                            .b(new at.c_2(imageUrl))
-                            .e()
-                            .b(width, height).get())).a.a;
+            Bitmap bitmap = ((GlideBitmapDrawable) (transformations.length > 0 ?
+                    Glide.with(app)
+                            .load(imageUrl)
+                            .bitmapTransform(transformations)
+                            .signature(new StringSignature(imageUrl))
+                            .into(width, height).get() :
+                    Glide.with(app)
+                            .load(imageUrl)
+                            .signature(new StringSignature(imageUrl))
+                            .centerCrop()
+                            .into(width, height).get())).getBitmap();
             coverImage.image = bitmap;
 
             // Takes the bottom 3 rows across the full width. A bitmap under 3 pixels high throws
             // here and ends in the catch.
             Bitmap strip = Bitmap.createBitmap(bitmap, 0, bitmap.getHeight() - 3, bitmap.getWidth(), 3);
             ColorArt bgColors = new ColorArt(bitmap);
-            ColorExtractor stripColor = new ColorExtractor(strip);
-            coverImage.width = bgColors.b;
+            BitmapColor stripColor = new BitmapColor(strip);
+            coverImage.width = bgColors.getSecondaryColor();
             coverImage.height = stripColor.color;
             return coverImage;
         } catch (Exception e) {

@@ -4,16 +4,17 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.StringSignature;
 import com.crashlytics.android.Crashlytics;
 import com.utility.core.PreferencesBase;
 
-import cache.CacheKey;
-import drawable.LoadedDrawable;
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
 import imaging.GlideProvider;
-import listener.LoadListener;
 import app.music.Category;
 import utils.DeviceUtils;
 
@@ -62,6 +63,8 @@ public final class BitmapLoader {
     }
 
     public static void loadImage(final Context context, final Category category, int size){
+        // The kept bitmap goes until the preload puts it back, so a poster migrated since is not shown.
+        bitmapCache.remove(category.posterFileName());
         loadImageInto(context, category, size, null);
     }
 
@@ -74,29 +77,29 @@ public final class BitmapLoader {
         final PreferencesBase categoryPreferences = CategoryPreferences.getInstance(CategoryPreferences.class);
         final int dimen = (int) DeviceUtils.dpToPx(10.0F, context);
         int durationInMillis = 50;
-        // The signature comes from the preference stored under the category id, so changing that
+        // The signature comes from the preference stored under the poster name, so changing that
         // value makes the loader treat the same file as a new entry.
-        ImageRequest<File> requestBuilder = ImageLoader.with(context)
-            .load(new File(category.getImagePath()))
-            .signature(new CacheKey(categoryPreferences.getString(category.getId(), "")))
-            .prepare()
+        DrawableRequestBuilder<File> requestBuilder = Glide.with(context)
+            .load(new File(category.posterPath()))
+            .signature(new StringSignature(categoryPreferences.getString(category.posterFileName(), "")))
+            .centerCrop()
             .transform(new GlideProvider(context, dimen))
-            .listener(new LoadListener() {
+            .listener(new RequestListener<File, GlideDrawable>() {
                 @Override
-                public boolean onResourceReady(Object o) {
-                    LoadedDrawable resource = (LoadedDrawable) o;
+                public boolean onResourceReady(GlideDrawable resource, File model, Target<GlideDrawable> target,
+                                               boolean isFromMemoryCache, boolean isFirstResource) {
                     if (resource instanceof GlideBitmapDrawable) {
                         // Only GlideBitmapDrawable results are kept, each stored under the
-                        // category id and replacing any earlier bitmap for that id.
-                        final Bitmap myBitmap = Bitmap.createBitmap(((GlideBitmapDrawable) resource).a.a);
-                        bitmapCache.put(category.getId(), myBitmap);
+                        // poster name and replacing any earlier bitmap for that name.
+                        final Bitmap myBitmap = Bitmap.createBitmap(((GlideBitmapDrawable) resource).getBitmap());
+                        bitmapCache.put(category.posterFileName(), myBitmap);
                     }
 
                     return false;
                 }
 
                 @Override
-                public boolean onLoadFailed(Exception e) {
+                public boolean onException(Exception e, File model, Target<GlideDrawable> target, boolean isFirstResource) {
                     // Failures are reported to Crashlytics and not rethrown.
                     Crashlytics.logException(e);
                     return false;
@@ -105,7 +108,7 @@ public final class BitmapLoader {
         if(imageView == null){
             requestBuilder.preload(size , size);
         }else {
-            requestBuilder.fadeIn(durationInMillis).into(imageView);
+            requestBuilder.crossFade(durationInMillis).into(imageView);
         }
 
     }

@@ -1,6 +1,7 @@
 package group.com.bonologue.songtrivia;
 
 import android.net.Uri;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -9,7 +10,6 @@ import app.audio.AudioManager;
 import app.audio.SongCache;
 import app.data.AppConstants;
 import app.music.Genre2;
-import app.music.GenreListener;
 import app.music.Singer;
 import app.music.Song;
 
@@ -70,26 +70,28 @@ public class GameManager implements AudioListener {
 	boolean startRequested = false;
 	boolean readyToStart = false;
 
-    GenreListener audioCallback = new GenreListener() {
-        @Override
-        public void updated() {
-            // The song pool is loaded; a pending start request can run now.
-            readyToStart = true;
-            if (startRequested) {
-                start();
-            }
-            if (listener != null) {
-                listener.onNextSong();
-            }
+    /**
+     * The song pool is loaded; a pending start request can run now.
+     */
+    final void onPlaylistReady() {
+        readyToStart = true;
+    }
+
+    /**
+     * The pool could not load enough songs to play, so the game quits.
+     */
+    final void onPlaylistEmpty() {
+        if (listener != null) {
+            listener.onQuit();
         }
-    };
+    }
 
 	/**
 	 * The window restored for this pool shrinks after long breaks, and only its part above 5 is
 	 * kept, scaled by the positive multiplier. With a stored 9 and a multiplier of 0.5, the window
 	 * becomes (9 - 5) * 0.5 + 5 = 7.
 	 */
-	public GameManager( android.support.v7.app.i_2 context, Genre2 songPool, GameListener listener )
+	public GameManager( AppCompatActivity context, Genre2 songPool, GameListener listener )
 	{
 		this.songPool = songPool;
 		this.listener = listener;
@@ -143,12 +145,12 @@ public class GameManager implements AudioListener {
 
 		movingAverageInterval = movingAverage;
 		audioPlayer.listener = this;
-        this.songPool.addListener( audioCallback );
+        this.songPool.addListener( new GameManagerGenreListener(this) );
 	}
 
 	/**
-	 * Records the request even when the pool is not loaded yet; audioCallback calls start again
-	 * once it is.
+	 * Records the request even when the pool is not loaded yet; GameManagerGenreListener calls
+	 * start again once it is.
 	 */
 	public final void start() {
 		startRequested = true;
@@ -305,11 +307,11 @@ public class GameManager implements AudioListener {
 
 		Log.d(Genre2.TAG, String.format("%s at index %d (originally %d) is marked as used", newSong,
 				Integer.valueOf(songPool.playlist.indexOf(newSong)), Integer.valueOf(songPool.songs.indexOf(newSong))));
-		// reachedIndex refers to the full songs list, not the playlist.
+		// usedCount refers to the full songs list, not the playlist.
 		int originalIndex = songPool.songs.indexOf(newSong);
 		if (originalIndex != -1) {
-			songPool.reachedIndex = originalIndex;
-			Log.d(Genre2.TAG, "reached to " + songPool.reachedIndex);
+			songPool.usedCount = originalIndex;
+			Log.d(Genre2.TAG, "reached to " + songPool.usedCount);
 			songPool.onIndexReached();
 		}
 		// Removing the song from the playlist keeps it from being picked again.
@@ -490,20 +492,21 @@ public class GameManager implements AudioListener {
 	}
 
 	/**
-	 * Prefetching comes first so that the next entry exists before the index advances; the
-	 * previous song's download is cancelled.
+	 * The previous song is stopped first, so that a next song with the same preview (a singer's
+	 * songs repeat) is prepared again; prefetching then makes the next entry before the index
+	 * advances.
 	 */
 	private void startPeriod() {
 
 		gamesStarted++;
 
-		prefetchSongs(1);
 		Song currentSong = currentSong();
 
 		if (currentSong != null) {
 			currentSong = currentSong();
-			audioPlayer.cancelUrl(currentSong.previewUrl);
+			audioPlayer.stopCurrent();
 		}
+		prefetchSongs(1);
 		Song startedSong;
 		if (currentIndex >= playedSongs.size()) {
 			Log.d(TAG, "generateRandomSong should have been generated a song for us");
@@ -576,7 +579,7 @@ public class GameManager implements AudioListener {
 					if (singer == null) {
 						relatedArtists = null;
 					} else {
-						List<String> relatedSingers = singer.getRelatedSingers();
+						List<String> relatedSingers = singer.getShuffledNames();
 						if (relatedSingers.size() < relatedCount) {
 							Log.d("SongUtils",
 									"We dont have enough related singers. You may consider falling back to song names");

@@ -2,9 +2,9 @@ package group.com.bonologue.songtrivia;
 
 import android.content.IntentFilter;
 import android.os.AsyncTask;
+import android.support.v4.content.LocalBroadcastManager;
 
 import base.BaseApplication;
-import broadcast.BroadcastRegistry;
 import core.AppCore;
 import app.data.AppConstants;
 
@@ -39,7 +39,7 @@ public class SharkolikApplication extends BaseApplication {
 		CategoryPreferences.getInstance(CategoryPreferences.class);
 		
 		IntentFilter filter = new IntentFilter("com.airbnb.deeplinkdispatch.DEEPLINK_ACTION");
-		BroadcastRegistry.getInstance(this).registerReceiver(new DeepLinkReceiver(this), filter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(new DeepLinkReceiver(this), filter);
 
 		FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 		// Developer mode stays off; the settings are applied under the config lock

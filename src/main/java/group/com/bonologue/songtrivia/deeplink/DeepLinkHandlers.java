@@ -24,9 +24,9 @@ public class DeepLinkHandlers {
         Intent singerListIntent = new Intent(context, SingerListActivity.class);
         Intent singerDetailIntent = new Intent(context, SingerDetailActivity.class);
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
-        taskStackBuilder.a(intentToLaunch);
-        taskStackBuilder.a(singerListIntent);
-        taskStackBuilder.a(singerDetailIntent);
+        taskStackBuilder.addNextIntent(intentToLaunch);
+        taskStackBuilder.addNextIntent(singerListIntent);
+        taskStackBuilder.addNextIntent(singerDetailIntent);
         return taskStackBuilder;
     }
     /**
@@ -38,8 +38,8 @@ public class DeepLinkHandlers {
         Intent intentToLaunch = new Intent(context, GenresActivity.class);
         Intent singerListIntent = new Intent(context, SingerListActivity.class);
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
-        taskStackBuilder.a(intentToLaunch);
-        taskStackBuilder.a(singerListIntent);
+        taskStackBuilder.addNextIntent(intentToLaunch);
+        taskStackBuilder.addNextIntent(singerListIntent);
         return taskStackBuilder;
     }
     /**
@@ -51,8 +51,8 @@ public class DeepLinkHandlers {
         Intent intentToLaunch = new Intent(context, GenresActivity.class);
         Intent singerDetailIntent = new Intent(context, SingerDetailActivity.class);
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
-        taskStackBuilder.a(intentToLaunch);
-        taskStackBuilder.a(singerDetailIntent);
+        taskStackBuilder.addNextIntent(intentToLaunch);
+        taskStackBuilder.addNextIntent(singerDetailIntent);
         return taskStackBuilder;
     }
     /**
@@ -62,7 +62,7 @@ public class DeepLinkHandlers {
     public static TaskStackBuilder intentForGenres(Context context, Bundle bundle) {
         Intent itemListIntent = new Intent(context, GenresActivity.class);
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
-        taskStackBuilder.a(itemListIntent);
+        taskStackBuilder.addNextIntent(itemListIntent);
         return taskStackBuilder;
     }
 }

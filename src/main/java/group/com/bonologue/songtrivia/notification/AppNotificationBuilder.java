@@ -2,19 +2,20 @@ package group.com.bonologue.songtrivia.notification;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v4.app.ba_2;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.ContextCompat;
 
 import group.com.bonologue.songtrivia.R;
 
-public final class AppNotificationBuilder extends ba_2 {
+public final class AppNotificationBuilder extends NotificationCompat.Builder {
 
     public AppNotificationBuilder(Context context) {
-        super(context, (byte) 0);
-        a();
-        a(R.drawable.ic_stat_notify);
-        // On API levels below 21 this assignment is skipped and the field keeps its prior value.
+        super(context);
+        setAutoCancel(true);
+        setSmallIcon(R.drawable.ic_stat_notify);
+        // On API levels below 21 the colour is not set.
         if (Build.VERSION.SDK_INT >= 21) {
-            B = d.a_2.c(context, R.color.accent);
+            setColor(ContextCompat.getColor(context, R.color.accent));
         }
     }
 }

@@ -13,7 +13,7 @@ public class SharkolikInstanceIdService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
         super.onTokenRefresh();
-        FirebaseInstanceId.getInstance().c();
-        Log.d(TAG, "Refreshed token received");
+        String token = FirebaseInstanceId.getInstance().c();
+        Log.d(TAG, "Refreshed token received: " + token);
     }
 }

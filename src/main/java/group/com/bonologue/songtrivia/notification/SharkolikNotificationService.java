@@ -1,6 +1,7 @@
 package group.com.bonologue.songtrivia.notification;
 
 import android.support.annotation.Keep;
+import android.support.v4.util.ArrayMap;
 import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
@@ -25,7 +26,7 @@ public class SharkolikNotificationService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
         // Build the data map from the raw bundle, skipping reserved keys.
         if (remoteMessage.b == null) {
-            remoteMessage.b = new l.a_2<>();
+            remoteMessage.b = new ArrayMap<>();
             for (String key : remoteMessage.a.keySet()) {
                 Object value = remoteMessage.a.get(key);
                 if (value instanceof String) {

@@ -47,8 +47,8 @@ public class AboutActivity extends BaseActivity {
         ButterKnife.bind(this);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        s_().a().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         applySmallSecondLine(txtTwitter, "Twitter\n@SongQuizTeam");
         applySmallSecondLine(txtFacebook, "Facebook\n@SongQuizTeam");
         applySmallSecondLine(txtEmail, "E-mail\ncontact@mail.example");
@@ -62,8 +62,8 @@ public class AboutActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        // getCatalog() must be non-null here, otherwise onCreate throws.
-        String catalogVersion = String.format("Katalog\nv%s", getAppComponent().getCatalog().version);
+        // The saved data version; -1 before any catalog was saved.
+        String catalogVersion = String.format("Katalog\nv%s", getAppComponent().getInt("categories-version", -1));
         applySmallSecondLine(txtCatalogVersion, catalogVersion);
     }
     /**
@@ -99,26 +99,26 @@ public class AboutActivity extends BaseActivity {
         // Builds the AboutLibraries launch intent here: the builder goes under "data", followed by
         // theme, title, color and style extras.
         LibsBuilder libsBuilder = new LibsBuilder();
-        libsBuilder.z = Libs.ActivityStyle.LIGHT_DARK_TOOLBAR;
-        Class activityClass = libsBuilder.C;
+        libsBuilder.activityStyle = Libs.ActivityStyle.LIGHT_DARK_TOOLBAR;
+        Class activityClass = libsBuilder.ownLibsActivityClass;
 
         // This is only a warning; the licenses screen is still launched.
-        if (libsBuilder.a == null) {
+        if (libsBuilder.fields == null) {
             Log.w("AboutLibraries", "Have you missed to call withFields(R.string.class.getFields())? - autoDetect won't work - https://github.com/mikepenz/AboutLibraries/wiki/HOWTO:-Fragment");
         }
         /* finally start a new intent with this bundle */
         Intent i = new Intent(this, activityClass);
         i.putExtra("data", libsBuilder);
-        i.putExtra("ABOUT_LIBRARIES_THEME", libsBuilder.w);
-        if (libsBuilder.x != null) {
-            i.putExtra("ABOUT_LIBRARIES_TITLE", libsBuilder.x);
+        i.putExtra("ABOUT_LIBRARIES_THEME", libsBuilder.activityTheme);
+        if (libsBuilder.activityTitle != null) {
+            i.putExtra("ABOUT_LIBRARIES_TITLE", libsBuilder.activityTitle);
         }
-        if (libsBuilder.y != null) {
-            i.putExtra("ABOUT_COLOR", libsBuilder.y);
+        if (libsBuilder.activityColor != null) {
+            i.putExtra("ABOUT_COLOR", libsBuilder.activityColor);
         }
-        if (libsBuilder.z != null) {
+        if (libsBuilder.activityStyle != null) {
             // The style is sent by enum name, so LIGHT_DARK_TOOLBAR arrives as that string.
-            i.putExtra("ABOUT_LIBRARIES_STYLE", libsBuilder.z.name());
+            i.putExtra("ABOUT_LIBRARIES_STYLE", libsBuilder.activityStyle.name());
         }
         startActivity(i);
     }

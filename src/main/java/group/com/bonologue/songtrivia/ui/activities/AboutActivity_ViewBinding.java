@@ -27,36 +27,36 @@ public class AboutActivity_ViewBinding<T extends AboutActivity> implements Unbin
         // The description string names the field and method that need this id; it is shown in the
         // error if the layout lacks it.
         view = Utils.findRequiredView(source, R.id.txtTwitter, "field 'txtTwitter' and method 'onTwitterClicked'");
-        target.txtTwitter = Utils.b(view, R.id.txtTwitter, "field 'txtTwitter'", TextView.class);
+        target.txtTwitter = Utils.castView(view, R.id.txtTwitter, "field 'txtTwitter'", TextView.class);
         // The view is kept only so unbind can clear its listener.
         twitterView = view;
         // Clicks pass through ButterKnife's debouncing listener, so rapid repeat taps do not fire
         // the handler twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View v) {
                 target.onTwitterClicked();
             }
         });
         view = Utils.findRequiredView(source, R.id.txtFacebook, "field 'txtFacebook' and method 'onFacebookClicked'");
-        target.txtFacebook = Utils.b(view, R.id.txtFacebook, "field 'txtFacebook'", TextView.class);
+        target.txtFacebook = Utils.castView(view, R.id.txtFacebook, "field 'txtFacebook'", TextView.class);
         facebookView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View v) {
                 target.onFacebookClicked();
             }
         });
         // These three views have no click handler, so no view reference is stored for them.
-        target.txtEmail = Utils.a(source, R.id.txtEmail, "field 'txtEmail'", TextView.class);
-        target.txtVersion = Utils.a(source, R.id.txtVersion, "field 'txtVersion'", TextView.class);
-        target.txtCatalogVersion = Utils.a(source, R.id.txtCatalogVersion, "field 'txtCatalogVersion'", TextView.class);
+        target.txtEmail = Utils.findRequiredViewAsType(source, R.id.txtEmail, "field 'txtEmail'", TextView.class);
+        target.txtVersion = Utils.findRequiredViewAsType(source, R.id.txtVersion, "field 'txtVersion'", TextView.class);
+        target.txtCatalogVersion = Utils.findRequiredViewAsType(source, R.id.txtCatalogVersion, "field 'txtCatalogVersion'", TextView.class);
         // txtLicenses has a click handler but no field; only its view is kept, for unbind.
         view = Utils.findRequiredView(source, R.id.txtLicenses, "method 'onLicesesClicked'");
         licensesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View v) {
                 target.onLicesesClicked();
             }
         });

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.music.AlbumItem;
 
@@ -54,9 +55,9 @@ final class AlbumsAdapter
       {
         Intent intent = new Intent(activity, SongDetailActivity.class);
         intent.putExtra("album", albums.get(paramInt));
-        // The singer name comes from the singer's song at the album's index. singer.songs must
-        // therefore have at least as many entries as the albums shown.
-        intent.putExtra("singerName", activity.singer.songs.get(paramInt).singerName);
+        // The singer name comes from the singer's song at the album's index. currentSinger.songs
+        // must therefore have at least as many entries as the albums shown.
+        intent.putExtra("singerName", activity.currentSinger.songs.get(paramInt).artistName);
         activity.startActivity(intent);
       }
     });
@@ -67,7 +68,7 @@ final class AlbumsAdapter
   {
     AlbumViewHolder holder = (AlbumViewHolder)paramViewHolder;
     // Covers use the RESULT disk cache strategy.
-    u.g_2.a(activity).a(albums.get(paramInt).coverUrl).b(DiskCacheStrategy.RESULT).g().a(holder.coverView);
+    Glide.with(activity).load(albums.get(paramInt).coverUrl).diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade().into(holder.coverView);
     holder.titleView.setText(albums.get(paramInt).name);
   }
   

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import group.com.bonologue.songtrivia.R;
 import group.com.bonologue.songtrivia.ui.views.AutoResizeTextView;
 
-public class AutoResizeTextViewActivity extends android.support.v7.app.i_2 {
+public class AutoResizeTextViewActivity extends android.support.v7.app.AppCompatActivity {
     @BindView(R.id.txt0)
     AutoResizeTextView txt0;
 

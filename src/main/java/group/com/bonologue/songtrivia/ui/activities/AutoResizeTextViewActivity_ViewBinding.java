@@ -21,14 +21,14 @@ public class AutoResizeTextViewActivity_ViewBinding<T extends AutoResizeTextView
         this.target = target;
 
         View view;
-        target.txt0 = Utils.a(source, R.id.txt0, "field 'txt0'", AutoResizeTextView.class);
+        target.txt0 = Utils.findRequiredViewAsType(source, R.id.txt0, "field 'txt0'", AutoResizeTextView.class);
         view = Utils.findRequiredView(source, R.id.btnChangeText, "method 'onChangeText'");
         // The button has no activity field; its view is kept only so unbind can remove the
         // listener.
         changeTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a() {
+            public final void doClick(View v) {
                 target.onChangeText();
             }
         });

@@ -7,7 +7,12 @@ import android.view.Choreographer;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.afollestad.materialdialogs.q_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import app.motion.PressScaleMotion;
+import app.physics.ChoreographerLooper;
+import app.physics.HandlerLooper;
+import app.physics.SpringContext;
+import app.touch.SpringTouchBuilder;
 import group.com.bonologue.songtrivia.CategoryPreferences;
 
 public class BaseActivity
@@ -30,22 +35,22 @@ public class BaseActivity
   public void addPressEffect(View paramView)
   {
     // Choreographer-based looper on API 16+, Handler-based before
-    new dt.b_2(new av.j_2(Build.VERSION.SDK_INT >= 16 ? new av.b_2(Choreographer.getInstance()) : new av.c_2(new Handler())), paramView).a(new du.c_2(), View.SCALE_X, View.SCALE_Y).a();
+    new SpringTouchBuilder(new SpringContext(Build.VERSION.SDK_INT >= 16 ? new ChoreographerLooper(Choreographer.getInstance()) : new HandlerLooper(new Handler())), paramView).addSpring(new PressScaleMotion(), View.SCALE_X, View.SCALE_Y).build();
   }
   
   // Shows a message dialog unless the activity is going away.
-  public final void showDialog(String paramString, q_2 paramq_2)
+  public final void showDialog(String paramString, MaterialDialog.SingleButtonCallback paramq_2)
   {
     if (isActivityUnusable()) {
       return;
     }
     // The message comes from the argument and the button text from a resource. A listener is
     // attached only when one is given.
-    com.afollestad.materialdialogs.i_2 dialog = new com.afollestad.materialdialogs.i_2(this).a(paramString).c(2131691668).b();
+    MaterialDialog.Builder dialog = new MaterialDialog.Builder(this).title(paramString).positiveText(2131691668).cancelable(false);
     if (paramq_2 != null) {
-      dialog.a(paramq_2);
+      dialog.onPositive(paramq_2);
     }
-    dialog.e();
+    dialog.show();
   }
   
   /**

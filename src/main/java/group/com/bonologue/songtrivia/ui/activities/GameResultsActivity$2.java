@@ -4,18 +4,20 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.Log;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.crashlytics.android.Crashlytics;
 
-import drawable.LoadedDrawable;
 import group.com.bonologue.songtrivia.BitmapLoader;
-import request.ImageRequestListener;
 
 /**
  * Receives the preload result for the tapped song. On success it stores a copy of the bitmap and
  * opens SongDetailActivity for pendingSong.
  */
 final class GameResultsActivity$2
-        implements ImageRequestListener
+        implements RequestListener<String, GlideDrawable>
 {
 
     GameResultsActivity$2(GameResultsActivity gameResultsActivity)
@@ -24,11 +26,10 @@ final class GameResultsActivity$2
     }
 
     @Override
-    public final boolean onResourceReady(Object obj)
+    public final boolean onResourceReady(GlideDrawable obj, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource)
     {
-        obj = (LoadedDrawable)obj;
         activity.progress.setVisibility(4);
-        BitmapLoader.secondBitmap = copyBitmap(((com.bumptech.glide.load.resource.bitmap.j_2)obj).a.a);
+        BitmapLoader.secondBitmap = copyBitmap(((GlideBitmapDrawable)obj).getBitmap());
         Intent intent = new Intent(activity, SongDetailActivity.class);
         intent.putExtra("song", activity.pendingSong);
         activity.startActivity(intent);
@@ -36,7 +37,7 @@ final class GameResultsActivity$2
     }
 
     @Override
-    public final boolean onLoadFailed(Exception exception)
+    public final boolean onException(Exception exception, String model, Target<GlideDrawable> target, boolean isFirstResource)
     {
         // On failure nothing is opened. Returning false leaves failure handling to the image
         // loader.

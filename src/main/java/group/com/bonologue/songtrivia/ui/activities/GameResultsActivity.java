@@ -13,23 +13,29 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import app.image.ImageFetchOptions;
 import app.music.Album;
 import app.music.Category;
 import app.music.Genre;
 import app.music.SongPage;
 import app.music.Song;
-import app.data.AppConstants;
 import app.signin.BaseGameActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.signature.StringSignature;
 import com.crashlytics.android.Crashlytics;
 
 import group.com.bonologue.songtrivia.BitmapLoader;
 import group.com.bonologue.songtrivia.GameConstants;
 import group.com.bonologue.songtrivia.R;
+import group.com.bonologue.songtrivia.ui.views.AutoResizeTextView;
 
 /**
  * Results screen after a game: shows the score and a message picked from it, lists the game's
@@ -42,15 +48,15 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
     // ||   UI VIEWS
     // ==================================================================
 
-    @BindView View btnLeaderBoard;
-    @BindView View btnShare;
-    @BindView View btnPlayAgain;
+    @BindView(R.id.btn_leader_board) View btnLeaderBoard;
+    @BindView(R.id.btn_share) View btnShare;
+    @BindView(R.id.btn_play_again) View btnPlayAgain;
 
-    @BindView TextView txtCheering;
-    @BindView TextView txtScore;
-    @BindView ImageView imgBackground;
-    @BindView ListView lstSongs;
-    @BindView ProgressBar progress;
+    @BindView(R.id.txt_cheering) TextView txtCheering;
+    @BindView(R.id.txt_score) TextView txtScore;
+    @BindView(R.id.img_background) ImageView imgBackground;
+    @BindView(R.id.lst_songs) ListView lstSongs;
+    @BindView(R.id.progress) ProgressBar progress;
 
     // ==================================================================
     // ||   DATA
@@ -77,7 +83,7 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
         getGameHelper().maxAutoSignInAttempts = 0;
         getGameHelper().setConnectOnStart(true);
 
-        overridePendingTransition(2130771990, 2130771992);
+        overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_up_animation);
 
         addPressEffect(btnLeaderBoard);
         addPressEffect(btnPlayAgain);
@@ -95,9 +101,9 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
         if (BitmapLoader.firstBitmap != null) {
             imgBackground.setImageBitmap(BitmapLoader.firstBitmap);
         } else {
-            imageloader.ImageLoader.with(this)
+            Glide.with(this)
                     .load(game.title)
-                    .signature(new signature.CacheKey(game.subtitle))
+                    .signature(new StringSignature(game.subtitle))
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
                     .crossFade()
                     .into(imgBackground);
@@ -118,16 +124,16 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
         }
 
         // A nonzero pageSize replaces the score-based message. With pageSize 400, a score of 401
-        // takes the first branch and a score of 320 (more than 300) takes the second. A score of
-        // 300 or less keeps the score-based message.
+        // takes the first branch, 380 (more than 360) the second and 320 (more than 300) the third.
+        // A score of 300 or less keeps the score-based message.
         if (game.pageSize != 0) {
             if (game.pageSize < game.pageNumber) {
                 txtCheering.setText(2131689559);
             } else {
-                if (game.pageSize * 0.75 < game.pageNumber) {
-                    txtCheering.setText(2131689561);
-                } else if (game.pageSize * 0.9 < game.pageNumber) {
+                if (game.pageSize * 0.9 < game.pageNumber) {
                     txtCheering.setText(2131689558);
+                } else if (game.pageSize * 0.75 < game.pageNumber) {
+                    txtCheering.setText(2131689561);
                 }
             }
         }
@@ -135,7 +141,7 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
         // A blank 40dp footer adds space after the last song. ListView needs footers added before
         // setAdapter on older platform versions, so keep this order.
         View footer = new View(this);
-        int footerHeight = (int) util.DeviceUtils.dpToPx(40.0F, this);
+        int footerHeight = (int) utils.DeviceUtils.dpToPx(40.0F, this);
         footer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, footerHeight));
         lstSongs.addFooterView(footer);
         lstSongs.setAdapter(new GameResultsSongAdapter(this));
@@ -180,14 +186,14 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
     public void onLeaderBoardClicked() {
         try {
             if (isSignedIn()) {
-                // The leaderboard id comes from a string resource looked up by genre key. A key
-                // missing from the map fails on intValue and is caught below.
-                String str = getString(AppConstants.genreIconIds.get(game.genre.key).intValue());
+                // The leaderboard id comes from the string resource named after the genre. A genre
+                // with no such string fails in getString and is caught below.
+                String str = getString(getResources().getIdentifier("leaderboard_" + game.genre.displayName, "string", getPackageName()));
                 // 6867: request code for the leaderboard screen
                 startActivityForResult(com.google.android.gms.games.Games.Leaderboards.getLeaderboardIntent(getGameHelper().getApiClient(), str), 6867);
             } else {
                 // Signing in does not open the leaderboard; the user taps again afterwards.
-                beginUserInitiatedSignIn();
+                beginUserInitiatedSignIn2();
             }
         } catch (Exception e) {
             Crashlytics.logException(e);
@@ -215,7 +221,7 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
             Category category = null;
             int index = 0;
 
-            List<Category> categories = getAppComponent().getCategoryData().categories;
+            List<Category> categories = getAppComponent().getCategories().categories;
             for (Category cat : categories) {
                 if (cat.name.equals(genre.name)) {
                     category = cat;
@@ -284,16 +290,16 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
         Song song = (Song) view.getTag(R.id.song);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         if (song.hasAlbumCover()) {
-            imageloader.ImageLoader.with(this)
-                    .load(song.albumCoverUrl)
+            Glide.with(this)
+                    .load(song.artworkUrl)
                     .dontAnimate()
                     .listener(imageLoadListener)
                     .preload(metrics.widthPixels, metrics.widthPixels);
         } else {
-            imageloader.ImageLoader.with(this)
+            Glide.with(this)
                     .load(song.imageUrl)
                     .dontAnimate()
-                    .transform(new transform.ImageTransformation[] { new effects.ImageFetchOptions(this)})
+                    .transform(new BitmapTransformation[] { new ImageFetchOptions(this)})
                     .listener(imageLoadListener)
                     .preload(metrics.widthPixels, metrics.widthPixels);
         }
@@ -301,5 +307,28 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
         progress.setVisibility(View.VISIBLE);
     }
 
-    private request.ImageRequestListener<String, drawable.LoadedDrawable> imageLoadListener = new GameResultsActivity$2(this);
+    private RequestListener<String, GlideDrawable> imageLoadListener = new GameResultsActivity$2(this);
+
+    /**
+     * Holds the views of one song row; they are looked up once, when the holder is created.
+     */
+    static class SongViewHolder
+    {
+
+        View itemView;
+        @BindView(R.id.img_album_cover)
+        ImageView imgAlbumCover;
+        @BindView(R.id.txt_duration)
+        TextView txtDuration;
+        @BindView(R.id.txt_singer_name)
+        AutoResizeTextView txtSingerName;
+        @BindView(R.id.txt_song_name)
+        AutoResizeTextView txtSongName;
+
+        public SongViewHolder(View view)
+        {
+            itemView = view;
+            ButterKnife.bind(this, itemView);
+        }
+    }
 }

@@ -4,7 +4,7 @@ package group.com.bonologue.songtrivia.ui.activities;
  * Forwards share button clicks to onSharedClicked on the activity it was created for.
  */
 final class GameResultsActivity_ViewBinding$2
-  extends binding.SingleClickListener
+  extends butterknife.internal.DebouncingOnClickListener
 {
 
     GameResultsActivity_ViewBinding$2(GameResultsActivity_ViewBinding viewBinding, GameResultsActivity gameResultsActivity)
@@ -14,7 +14,7 @@ final class GameResultsActivity_ViewBinding$2
     }
 
     @Override
-    public final void doClick()
+    public final void doClick(android.view.View view)
     {
         activity.onSharedClicked();
     }

@@ -6,8 +6,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import binding.ViewLookup;
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import group.com.bonologue.songtrivia.R;
 
@@ -26,25 +26,33 @@ public class GameResultsActivity_ViewBinding<T extends GameResultsActivity> impl
     this.target = target;
 
     // Each lookup is required, so a layout missing one of these ids fails at bind time.
-    target.txtCheering = ViewLookup.findRequiredViewAsType(source, R.id.txt_cheering, "field 'txtCheering'", TextView.class);
-    target.txtScore = ViewLookup.findRequiredViewAsType(source, R.id.txt_score, "field 'txtScore'", TextView.class);
-    target.imgBackground = ViewLookup.findRequiredViewAsType(source, R.id.img_background, "field 'imgBackground'", ImageView.class);
-    target.lstSongs = ViewLookup.findRequiredViewAsType(source, R.id.lst_songs, "field 'lstSongs'", ListView.class);
-    target.progress = ViewLookup.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.txtCheering = Utils.findRequiredViewAsType(source, R.id.txt_cheering, "field 'txtCheering'", TextView.class);
+    target.txtScore = Utils.findRequiredViewAsType(source, R.id.txt_score, "field 'txtScore'", TextView.class);
+    target.imgBackground = Utils.findRequiredViewAsType(source, R.id.img_background, "field 'imgBackground'", ImageView.class);
+    target.lstSongs = Utils.findRequiredViewAsType(source, R.id.lst_songs, "field 'lstSongs'", ListView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
 
     // The description names both the field and the handler, so an error message points at both.
-    leaderBoardView = ViewLookup.findRequiredView(source, R.id.btn_leader_board, "field 'btnLeaderBoard' and method 'onLeaderBoardClicked'");
+    leaderBoardView = Utils.findRequiredView(source, R.id.btn_leader_board, "field 'btnLeaderBoard' and method 'onLeaderBoardClicked'");
     target.btnLeaderBoard = (View) leaderBoardView;
-    // The @OnClick methods are reached only through these SingleClickListener subclasses; the
+    // The @OnClick methods are reached only through these DebouncingOnClickListener subclasses; the
     // views are kept in fields of this binding.
     leaderBoardView.setOnClickListener(new GameResultsActivity_ViewBinding$1(this, target));
 
-    shareView = ViewLookup.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'onSharedClicked'");
+    shareView = Utils.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'onSharedClicked'");
     target.btnShare = (View) shareView;
     shareView.setOnClickListener(new GameResultsActivity_ViewBinding$2(this, target));
 
-    playAgainView = ViewLookup.findRequiredView(source, R.id.btn_play_again, "field 'btnPlayAgain' and method 'onPlayAgainClicked'");
+    playAgainView = Utils.findRequiredView(source, R.id.btn_play_again, "field 'btnPlayAgain' and method 'onPlayAgainClicked'");
     target.btnPlayAgain = (View) playAgainView;
     playAgainView.setOnClickListener(new GameResultsActivity_ViewBinding$3(this, target));
+  }
+
+  @Override
+  public void unbind() {
+    leaderBoardView.setOnClickListener(null);
+    shareView.setOnClickListener(null);
+    playAgainView.setOnClickListener(null);
+    target = null;
   }
 }

@@ -4,6 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.support.v4.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
 
 import app.music.Song;
 import util.AppSettings;
@@ -25,7 +28,7 @@ final class GameResultsSongAdapter
   public final int getCount()
   {
     // The header row adds one entry beyond the song count.
-    int i = activity.gameResult.songs.size();
+    int i = activity.game.songs.size();
     int j = i;
     if (hasHeader) {
       j = i + 1;
@@ -36,13 +39,13 @@ final class GameResultsSongAdapter
   public final Object getItem(int paramInt)
   {
     if (!hasHeader) {
-      return (Song)activity.gameResult.songs.get(paramInt);
+      return (Song)activity.game.songs.get(paramInt);
     }
     // Rows after the header shift back by one. With the header at 2, position 3 shows song 2.
     if (paramInt > headerPosition) {
-      return (Song)activity.gameResult.songs.get(paramInt - 1);
+      return (Song)activity.game.songs.get(paramInt - 1);
     }
-    return (Song)activity.gameResult.songs.get(paramInt);
+    return (Song)activity.game.songs.get(paramInt);
   }
   
   public final long getItemId(int paramInt)
@@ -105,20 +108,20 @@ final class GameResultsSongAdapter
       float f;
       // answerTimes is indexed like songs, so the same header shift applies.
       if ((hasHeader) && (paramInt > headerPosition)) {
-        f = ((Float)activity.gameResult.answerTimes.get(paramInt - 1)).floatValue();
+        f = ((Float)activity.game.scores.get(paramInt - 1)).floatValue();
       } else {
-        f = ((Float)activity.gameResult.answerTimes.get(paramInt)).floatValue();
+        f = ((Float)activity.game.scores.get(paramInt)).floatValue();
       }
-      u.g_2.a(activity).a(song.coverUrl).i().a(holder.imgAlbumCover);
-      holder.txtSingerName.setText(activity.isSingerMode ? activity.singer.name : song.singerName);
+      Glide.with(activity).load(song.imageUrl).centerCrop().into(holder.imgAlbumCover);
+      holder.txtSingerName.setText(activity.singerGame ? activity.singerInfo.title : song.artistName);
       // times are in milliseconds; a negative time marks a wrong answer
       float seconds = Math.abs(f / 1000.0F);
       // For example, -4200 ms shows "4.2s". Exactly 10 seconds shows "--".
       String duration = seconds == 10.0F ? "--" : String.format("%.1fs", Float.valueOf(seconds));
       holder.txtDuration.setText(duration);
-      holder.txtSongName.setText(song.name);
+      holder.txtSongName.setText(song.title);
       // The colour follows the sign of the raw time, not the shown absolute value.
-      holder.txtDuration.setTextColor(d.a_2.c(activity, f < 0.0F ? 2131099717 : 2131099715));
+      holder.txtDuration.setTextColor(ContextCompat.getColor(activity, f < 0.0F ? 2131099717 : 2131099715));
       holder.txtSingerName.setTextSize(0, activity.getResources().getDimensionPixelSize(2131165395));
       holder.txtSongName.setTextSize(0, activity.getResources().getDimensionPixelSize(2131165396));
     }

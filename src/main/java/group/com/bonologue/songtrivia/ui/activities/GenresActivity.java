@@ -1,15 +1,16 @@
 package group.com.bonologue.songtrivia.ui.activities;
 
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityOptionsCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dl_2;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,13 +24,20 @@ import app.music.GenreStore;
 import app.music.HomeData;
 import app.signin.BaseGameActivity;
 
-import com.afollestad.materialdialogs.q_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.StringSignature;
 import com.crashlytics.android.Crashlytics;
 import com.rd.PageIndicatorView;
 
-import databinding.GenresBinding;
+import binding.ActivityGenresBinding;
 import network.NetworkUtils;
-import res.PathResolver;
 import utils.DeviceUtils;
 
 import group.com.bonologue.songtrivia.BitmapLoader;
@@ -56,13 +64,13 @@ import retrofit2.Response;
 public class GenresActivity extends BaseGameActivity
         implements View.OnClickListener, Callback<HomeData> {
 
-    GenresBinding binding;
+    ActivityGenresBinding binding;
     private Timer refreshTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (GenresBinding) android.databinding.f_2.a(this);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_genres);
         binding.genreList
                 .setLayoutManager(new GridLayoutManager(this, 2));
         final RecyclerView recyclerView = binding.genreList;
@@ -71,10 +79,10 @@ public class GenresActivity extends BaseGameActivity
         // real layout.
         final int dimensionPixelSize = getResources().getDimensionPixelSize(2131165260);
         recyclerView.setPadding(dimensionPixelSize, 0, dimensionPixelSize, 0);
-        recyclerView.a(new dl_2() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             @Override
-            public final void a(Rect rect, View view) {
+            public final void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Vertical insets are halved, so two stacked items get dimension/2 + dimension/2 =
                 // one full dimension between them.
                 rect.set(dimensionPixelSize, dimensionPixelSize / 2, dimensionPixelSize, dimensionPixelSize / 2);
@@ -84,7 +92,7 @@ public class GenresActivity extends BaseGameActivity
 
         // While the cache holds "first-time", genres load only after the intro returns under
         // request code 1001. Otherwise they load at once.
-        if(getCache().contains("first-time"))
+        if(getAppComponent().contains("first-time"))
             startActivityForResult(new Intent(this, IntroActivity.class), 1001);
         else
             loadGenres();
@@ -101,7 +109,7 @@ public class GenresActivity extends BaseGameActivity
     }
 
     private void loadGenres() {
-        HomeData home = getCache().getHomeData();
+        HomeData home = getAppComponent().getCategories();
         // Populate genres from cache
         if(home != null)
             showGenres(home);
@@ -116,7 +124,7 @@ public class GenresActivity extends BaseGameActivity
         handleDeepLink(intent);
     }
 
-    private void showGenres(HomeData HomeData) {
+    void showGenres(HomeData HomeData) {
         ConfigManager.init(HomeData);
         SharkolikApi.getInstance().migrateDownloads(HomeData.categories);
         cacheCategories(HomeData.categories);
@@ -134,29 +142,30 @@ public class GenresActivity extends BaseGameActivity
 
                 final DisplayMetrics displayMetrics =
                         getResources().getDisplayMetrics();
-                u.g_2.a(GenresActivity.this)
-                        .a(category.posterPath())
-                        .b(new at.c_2(getCache().getString(category.posterFileName(), "")))
-                        .b(
-                                com.bumptech.glide.load.engine.e_2.RESULT).h()
-                        .b(new aq.h_2() {
+                Glide.with(GenresActivity.this)
+                        .load(category.posterPath())
+                        .signature(new StringSignature(getAppComponent().getString(category.posterFileName(), "")))
+                        .diskCacheStrategy(
+                                DiskCacheStrategy.RESULT).crossFade()
+                        .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
-                            public final boolean a(Object resource) {
-                                return handleBitmap((ai.b_2) resource);
+                            public final boolean onResourceReady(GlideDrawable resource, String model,
+                                    Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                return handleBitmap(resource);
                             }
 
                             private boolean handleBitmap(
-                                    ai.b_2 resource) {
+                                    GlideDrawable resource) {
                                 // Keep a copy of the loaded poster for the next screen
                                 try {
-                                    if (resource instanceof com.bumptech.glide.load.resource.bitmap.j_2) {
+                                    if (resource instanceof GlideBitmapDrawable) {
                                         // Clearing first drops the old poster before the new one
                                         // is allocated. After an OutOfMemoryError the field stays
                                         // null rather than holding the previous category's poster.
                                         BitmapLoader.firstBitmap = null;
                                         BitmapLoader.firstBitmap =
                                                 Bitmap.createBitmap(
-                                                        ((com.bumptech.glide.load.resource.bitmap.j_2) resource).a.a);
+                                                        ((GlideBitmapDrawable) resource).getBitmap());
                                     }
                                 } catch (OutOfMemoryError e) {
                                     // The error is only logged; the game screen below still
@@ -183,12 +192,12 @@ public class GenresActivity extends BaseGameActivity
                             }
 
                             @Override
-                            public final boolean a(
-                                    Exception e) {
+                            public final boolean onException(
+                                    Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                                 return false;
                             }
                         })
-                        .c(displayMetrics.widthPixels,
+                        .preload(displayMetrics.widthPixels,
                                 displayMetrics.heightPixels);
             }
         }, width);
@@ -250,10 +259,10 @@ public class GenresActivity extends BaseGameActivity
                         if (pager.getAdapter() == null) {
                             return;
                         }
-                        // Wraps to page 0 after the last page. For example, with c() returning 4,
-                        // page 3 goes to (3+1)%4 = 0.
+                        // Wraps to page 0 after the last page. For example, with getCount() returning
+                        // 4, page 3 goes to (3+1)%4 = 0.
                         final int nextItem = (pager.getCurrentItem() + 1)
-                                % pager.getAdapter().c();
+                                % pager.getAdapter().getCount();
                         pager.setCurrentItem(nextItem);
                     }
                 });
@@ -327,48 +336,48 @@ public class GenresActivity extends BaseGameActivity
         // only offers retry. Each retry reports back to this activity, so repeated failures bring
         // this dialog up again.
         if(NetworkUtils.isNetworkAvailable(this)) {
-            new com.afollestad.materialdialogs.i_2(this)
-                    .a(2131691699).b(2131691698)
-                    .d(PathResolver.getColor(this, 2131099796)).c(2131691697)
-                    .e(PathResolver.getColor(this, 2131099717)).f(2131689565)
-                    .a(new q_2() {
+            new MaterialDialog.Builder(this)
+                    .title(2131691699).content(2131691698)
+                    .positiveColor(ContextCompat.getColor(this, 2131099796)).positiveText(2131691697)
+                    .negativeColor(ContextCompat.getColor(this, 2131099717)).negativeText(2131689565)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a() {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
                             SharkolikApi.getInstance().fetchCategories(GenresActivity.this);
                         }
                     })
-                    .b(new q_2() {
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a() {
+                        public void onClick(MaterialDialog dialog, DialogAction which) {
                             finish();
                         }
                     })
-                    .e();
+                    .show();
         }
         else {
-            new com.afollestad.materialdialogs.i_2(this).a(2131691699)
-                    .b(2131691667).d(PathResolver.getColor(this, 2131099796))
-                    .c(2131691697).a(new q_2() {
+            new MaterialDialog.Builder(this).title(2131691699)
+                    .content(2131691667).positiveColor(ContextCompat.getColor(this, 2131099796))
+                    .positiveText(2131691697).onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a() {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     SharkolikApi.getInstance().fetchCategories(GenresActivity.this);
                 }
-            }).e();
+            }).show();
         }
     }
 
-    private boolean handleDeepLink(Intent intent) {
+    boolean handleDeepLink(Intent intent) {
         return new DeepLinkHandler(new AppDeepLinkParser())
                 .dispatchFrom(this, intent).isSuccessful();
     }
 
     @Override
-    public final void onStart2() {
+    public final void onSignInSucceeded() {
 
     }
 
     @Override
-    public final void onStop2() {
+    public final void onSignInFailed() {
 
     }
 }

@@ -19,7 +19,7 @@ final class GenresLoadTask
   protected final Void doInBackground(HomeData... paramVarArgs)
   {
     songData = paramVarArgs[0];
-    GenresActivity.getAppComponent().save(songData);
+    GenresActivity.getAppComponent().saveCategories(songData);
     return null;
   }
   

@@ -3,7 +3,7 @@ package group.com.bonologue.songtrivia.ui.activities;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.view.as_2;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -15,7 +15,8 @@ import butterknife.ButterKnife;
 
 import app.signin.BaseGameActivity;
 
-import com.afollestad.materialdialogs.q_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import utils.AssetUtils;
 
@@ -59,7 +60,7 @@ public class IntroActivity extends BaseGameActivity implements View.OnClickListe
                     // Default posters are copied on a background thread, and only while
                     // "first-time" is in the cache. A failed copy is logged and the intro
                     // continues.
-                    if(getCache().contains("first-time")) {
+                    if(getAppComponent().contains("first-time")) {
                         AssetUtils.copyAssets(getApplicationContext(), "posters",
                                 "images/posters");
                     }
@@ -77,10 +78,10 @@ public class IntroActivity extends BaseGameActivity implements View.OnClickListe
         // Each pager is given to the other, so they are linked in both directions.
         viewPagerBackground.setViewPager(viewPager);
         viewPager.setViewPager(viewPagerBackground);
-        viewPagerBackground.setPageTransformer$382b7817(
-                new as_2() {
+        viewPagerBackground.setPageTransformer(false,
+                new ViewPager.PageTransformer() {
                     @Override
-                    public final void a(View view, float position) {
+                    public final void transformPage(View view, float position) {
                         // Shifting each page back by its own offset keeps it in place, so
                         // background images crossfade instead of sliding. For example, at position
                         // 0.5 the page stays still with alpha 0.5.
@@ -163,29 +164,30 @@ public class IntroActivity extends BaseGameActivity implements View.OnClickListe
     public void onClick(View v) {
         if(v.getId() == R.id.btn_start) {
             // Check if first and prompt sign in dialog
-            if (getCache().contains("first-time")) {
+            if (getAppComponent().contains("first-time")) {
                 // Shown while "first-time" is in the cache. Accepting starts sign-in and sets
                 // canProceed; declining opens the genres screen at once.
-                new com.afollestad.materialdialogs.i_2(this).a(2131691662)
-                        .b(2131691661).c(2131691660)
-                        .b().c()
-                        .f(2131689819).a(new q_2() {
+                new MaterialDialog.Builder(this).title(2131691662)
+                        .content(2131691661).positiveText(2131691660)
+                        .cancelable(false).canceledOnTouchOutside(false)
+                        .negativeText(2131689819).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a() {
-                        beginUserInitiatedSignIn2();
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
+                        // Set first: a client that is already connected reports success at once.
                         canProceed = true;
+                        beginUserInitiatedSignIn2();
                     }
                 })
-                        .b(new q_2() {
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a() {
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
                                 openGenresScreen();
                             }
                         })
-                        .d()
+                        .build()
                         .show();
                 // Set as soon as show() returns, before the user has answered the dialog.
-                getCache().setFlag("first-time");
+                getAppComponent().setFlag("first-time");
             }
             else    // start genres activity
                 openGenresScreen();
@@ -193,16 +195,16 @@ public class IntroActivity extends BaseGameActivity implements View.OnClickListe
     }
 
     @Override
-    public final void onStart2() {
+    public final void onSignInSucceeded() {
         getGameHelper();
-        // After the sign-in attempt, whichever of onStart2 or onStop2 runs first opens the genres
-        // screen.
+        // After the sign-in attempt, whichever of onSignInSucceeded or onSignInFailed runs first
+        // opens the genres screen.
         if(canProceed)
             openGenresScreen();
     }
 
     @Override
-    public final void onStop2() {
+    public final void onSignInFailed() {
         if(canProceed)
             openGenresScreen();
     }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import group.com.bonologue.songtrivia.R;
 import group.com.bonologue.songtrivia.ui.views.CustomPager;
@@ -22,9 +23,14 @@ public class IntroActivity_ViewBinding<T extends IntroActivity> implements Unbin
 
         // Each lookup takes the view id, a label naming the target field, and the expected view
         // class.
-        target.viewPager = s.b_2.a(source, R.id.view_pager, "field 'viewPager'", CustomPager.class);
-        target.viewPagerBackground = s.b_2.a(source, R.id.view_pager_background, "field 'viewPagerBackground'", CustomPager.class);
-        target.indicator = s.b_2.a(source, R.id.ci_indicator, "field 'indicator'", CircleIndicator.class);
-        target.btnStart = s.b_2.a(source, R.id.btn_start, "field 'btnStart'", TextView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", CustomPager.class);
+        target.viewPagerBackground = Utils.findRequiredViewAsType(source, R.id.view_pager_background, "field 'viewPagerBackground'", CustomPager.class);
+        target.indicator = Utils.findRequiredViewAsType(source, R.id.ci_indicator, "field 'indicator'", CircleIndicator.class);
+        target.btnStart = Utils.findRequiredViewAsType(source, R.id.btn_start, "field 'btnStart'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        target = null;
     }
 }

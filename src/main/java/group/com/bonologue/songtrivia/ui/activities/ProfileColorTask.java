@@ -5,8 +5,11 @@ import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.crashlytics.android.Crashlytics;
 import group.com.bonologue.songtrivia.BitmapLoader;
+import org.michaelevans.colorart.library.ColorArt;
 import util.BitmapColor;
 
 final class ProfileColorTask
@@ -27,16 +30,16 @@ final class ProfileColorTask
     int i = activity.getResources().getDimensionPixelSize(2131165390);
     try
     {
-      Bitmap localBitmap = ((com.bumptech.glide.load.resource.bitmap.j_2)(ai.b_2)u.g_2.a(activity).a(activity.singer.imageUrl).e().b(localDisplayMetrics.widthPixels, i).get()).a.a;
+      Bitmap localBitmap = ((GlideBitmapDrawable)Glide.with(activity).load(activity.singer.posterUrl).centerCrop().into(localDisplayMetrics.widthPixels, i).get()).getBitmap();
       // Shared through a static field that onPostExecute reads. If loading fails, the field keeps
       // its previous value.
       BitmapLoader.thirdBitmap = localBitmap;
       // three-pixel strip along the bottom edge of the image
       Bitmap bottomStrip = Bitmap.createBitmap(localBitmap, 0, localBitmap.getHeight() - 3, localBitmap.getWidth(), 3);
-      org.michaelevans.colorart.library.a_2 colorArt = new org.michaelevans.colorart.library.a_2(localBitmap);
+      ColorArt colorArt = new ColorArt(localBitmap);
       BitmapColor edgeColor = new BitmapColor(bottomStrip);
-      activity.profileColor = colorArt.b;
-      activity.bottomColor = edgeColor.color;
+      activity.strokeColor = colorArt.getSecondaryColor();
+      activity.backgroundColor = edgeColor.color;
     }
     catch (Exception localException)
     {
@@ -55,7 +58,7 @@ final class ProfileColorTask
   
   protected final void onPostExecute(Void paramVoid)
   {
-    activity.applyProfileColors(BitmapLoader.thirdBitmap, activity.profileColor, activity.bottomColor);
+    activity.applyHeaderColors(BitmapLoader.thirdBitmap, activity.strokeColor, activity.backgroundColor);
   }
   
   final SingerDetailActivity activity;

@@ -23,18 +23,19 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.TriviaApi;
-import compat.PathResolver;
-import filter.FileSink;
+import android.support.v4.content.ContextCompat;
+import app.data.SharkolikApi;
+import app.download.FileSink;
 import group.com.bonologue.songtrivia.BitmapLoader;
 import group.com.bonologue.songtrivia.GameConstants;
 import group.com.bonologue.songtrivia.R;
-import image.FileHelper;
-import image.ImageFetchOptions;
+import app.image.FileHelper;
+import app.image.ImageFetchOptions;
 import profile.image.ProfileImageLoader;
 import app.audio.ConfigManager;
 import app.music.Album;
 import app.music.CoverImage;
+import com.bumptech.glide.load.Transformation;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -46,7 +47,7 @@ public class SingerDetailActivity extends BaseActivity implements Callback<Album
     Album singer, currentSinger;
     SingerDetailAdapter adapter;
     int strokeColor =-1, backgroundColor=-1;
-    HeaderHolder views;
+    HeaderHolder headerHolder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,7 +58,7 @@ public class SingerDetailActivity extends BaseActivity implements Callback<Album
         if (getIntent().getBooleanExtra("is_deep_link_flag", false)) {
             String singerId = getIntent().getStringExtra("singer-id");
             Album foundAlbum = null;
-            for (Album album: ConfigManager.getInstance().config.singers)
+            for (Album album: ConfigManager.getInstance().config.singerLists)
                 if (singerId.equals(album.key)){
                     foundAlbum = album;
                     break;
@@ -81,7 +82,7 @@ public class SingerDetailActivity extends BaseActivity implements Callback<Album
      * 9 items; with none it is just the header.
      */
     private void populateList(boolean creatingAdapter) {
-        List<Object> dataList = new ArrayList<>();
+        ArrayList<Object> dataList = new ArrayList<>();
         dataList.add(currentSinger);
         if (!ListUtils.isEmpty(currentSinger.topSongs)) {
 //            Add song section
@@ -106,7 +107,7 @@ public class SingerDetailActivity extends BaseActivity implements Callback<Album
         // The detail request goes out only while songs is null, and its result arrives in
         // onResponse.
         if (currentSinger.songs == null) {
-            TriviaApi.getInstance().fetchSingerDetail(getAppComponent().getSession().token, currentSinger.key, this);
+            SharkolikApi.getInstance().fetchSingerDetail(String.valueOf(getAppComponent().getInt("categories-version", -1)), currentSinger.key, this);
         }
     }
 
@@ -157,7 +158,7 @@ public class SingerDetailActivity extends BaseActivity implements Callback<Album
         new ProfileImageLoader(currentSinger.posterUrl + "?gameplay=true", width, height){
             FileHelper trackTransform = new FileHelper(SingerDetailActivity.this);
 
-            ImageFetchOptions shapeTransform = new ImageFetchOptions(SingerDetailActivity.this, (byte) 0);
+            ImageFetchOptions shapeTransform = new ImageFetchOptions(SingerDetailActivity.this);
 
             FileSink colorTransform = new FileSink(SingerDetailActivity.this, strokeColor);
 
@@ -174,16 +175,16 @@ public class SingerDetailActivity extends BaseActivity implements Callback<Album
                 // Shared-element transitions exist only from Lollipop on. "category_image" must
                 // match the transition name of the target view.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(SingerDetailActivity.this, views.coverImage, "category_image");
-                    startActivity(intent, options.a());
+                    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(SingerDetailActivity.this, headerHolder.coverImage, "category_image");
+                    startActivity(intent, options.toBundle());
                 } else
                     startActivity(intent);
 
             }
 
             @Override
-            public y.g_2<Bitmap>[] getTransformations() {
-                return new y.g_2[]{trackTransform, colorTransform, shapeTransform};
+            public Transformation<Bitmap>[] getTransformations() {
+                return new Transformation[]{trackTransform, colorTransform, shapeTransform};
 
             }
         }.execute(new Void[0]);
@@ -191,21 +192,20 @@ public class SingerDetailActivity extends BaseActivity implements Callback<Album
 
     // Tints the header views with the colors taken from the singer's cover image.
     void applyHeaderColors(Bitmap bitmap, int accentColor, int fillColor) {
-        views.coverImage.setImageBitmap(bitmap);
+        headerHolder.coverImage.setImageBitmap(bitmap);
         // An alpha of 50 out of 255 gives roughly a 20% tint of the accent color, drawn over the
         // header background.
         int argb = Color.argb(50, Color.red(accentColor), Color.green(accentColor), Color.blue(accentColor));
-        views.header.getBackground().setColorFilter(new PorterDuffColorFilter(argb, PorterDuff.Mode.SRC_OVER));
-        views.nameText.setTextColor(accentColor);
-        views.playButton.setTextColor(accentColor);
+        headerHolder.headerFrame.getBackground().setColorFilter(new PorterDuffColorFilter(argb, PorterDuff.Mode.SRC_OVER));
+        headerHolder.nameText.setTextColor(accentColor);
         // From Lollipop on, the play button background is a ripple whose first two layers are
         // gradient shapes. Before that it is a state list whose first two children are the normal
         // and pressed shapes. Each shape gets a 1px accent stroke.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ((GradientDrawable) ((RippleDrawable) views.playButton.getBackground()).getDrawable(0)).setStroke(1, accentColor);
-            ((GradientDrawable) ((RippleDrawable) views.playButton.getBackground()).getDrawable(1)).setStroke(1, accentColor);
+            ((GradientDrawable) ((RippleDrawable) headerHolder.nameText.getBackground()).getDrawable(0)).setStroke(1, accentColor);
+            ((GradientDrawable) ((RippleDrawable) headerHolder.nameText.getBackground()).getDrawable(1)).setStroke(1, accentColor);
         } else {
-            DrawableContainer.DrawableContainerState state = (DrawableContainer.DrawableContainerState) ((StateListDrawable) views.playButton.getBackground()).getConstantState();
+            DrawableContainer.DrawableContainerState state = (DrawableContainer.DrawableContainerState) ((StateListDrawable) headerHolder.nameText.getBackground()).getConstantState();
             Drawable[] children = new Drawable[0];
             if (state != null)
                 children = state.getChildren();
@@ -214,13 +214,13 @@ public class SingerDetailActivity extends BaseActivity implements Callback<Album
             normalShape.setStroke(1, accentColor);
             pressedShape.setStroke(1, accentColor);
         }
-        views.subtitleText.setTextColor(accentColor);
-        views.metaDataLayout.setBackgroundColor(fillColor);
+        headerHolder.subtitleText.setTextColor(accentColor);
+        headerHolder.bottomLayout.setBackgroundColor(fillColor);
         // The gradient runs from the fill color at the bottom to transparent at the top, so the
         // image fades into the metadata area.
-        int[] colors = new int[]{fillColor, PathResolver.getColor(this, android.R.color.transparent)};
+        int[] colors = new int[]{fillColor, ContextCompat.getColor(this, android.R.color.transparent)};
         GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, colors);
-        views.gradientImage.setImageDrawable(gd);
+        headerHolder.arrowIcon.setImageDrawable(gd);
     }
 
     @Override

@@ -11,22 +11,23 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.StringSignature;
 import com.crashlytics.android.Crashlytics;
 
 import java.util.ArrayList;
 
 import app.data.AppConstants;
-import graphics.LoadedDrawable;
 import group.com.bonologue.songtrivia.BitmapLoader;
 import group.com.bonologue.songtrivia.GameConstants;
 import group.com.bonologue.songtrivia.R;
-import imaging.RequestBuilder;
-import listener.ImageLoadListener;
 import app.music.Album;
 import app.music.Song;
-import signature.CacheSignature;
 import util.IntentHelper;
 
 /**
@@ -116,53 +117,52 @@ final class SingerDetailAdapter extends BaseAdapter {
             this.activity.headerHolder.arrowIcon.setLayoutParams(layoutParams2);
             // The cached bitmap is reused only when it and both sizes are known, with -1 meaning
             // an unknown size. Otherwise ProfileColorTask runs.
-            if (BitmapLoader.thirdBitmap == null || this.activity.imageWidth == -1 || this.activity.imageHeight == -1) {
+            if (BitmapLoader.thirdBitmap == null || this.activity.strokeColor == -1 || this.activity.backgroundColor == -1) {
                 new ProfileColorTask(this.activity).execute(new Void[0]);
             } else {
-                SingerDetailActivity.access$3000(this.activity, BitmapLoader.thirdBitmap, this.activity.imageWidth, this.activity.imageHeight);
+                this.activity.applyHeaderColors(BitmapLoader.thirdBitmap, this.activity.strokeColor, this.activity.backgroundColor);
             }
-            this.activity.headerHolder.titleText.setText(this.activity.album.title);
+            this.activity.headerHolder.titleText.setText(this.activity.currentSinger.title);
             this.activity.headerHolder.subtitleText.setText(this.activity.getResources().getString(R.string.give_trivia_num, new Object[]{Integer.valueOf(GameConstants.getMaxLength())}));
             this.activity.headerHolder.nameText.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    new StringBuilder().append(AppConstants.postersDir).append(String.format("poster_%s_%s.jpg", new Object[]{SingerDetailAdapter.this.activity.album.key, "yes".equalsIgnoreCase("no") ? "lo" : "nlo"}).replace('-', '_'));
+                    new StringBuilder().append(AppConstants.postersDir).append(String.format("poster_%s_%s.jpg", new Object[]{SingerDetailAdapter.this.activity.currentSinger.key, "yes".equalsIgnoreCase("no") ? "lo" : "nlo"}).replace('-', '_'));
                     // Key for the poster cache signature, with dashes in the album key turned into
-                    // underscores. A key missing from posterCache yields an empty signature.
-                    String replace = String.format("poster_%s_%s", new Object[]{SingerDetailAdapter.this.activity.album.key, "yes".equalsIgnoreCase("no") ? "lo" : "nlo"}).replace('-', '_');
+                    // underscores. A key missing from the preferences yields an empty signature.
+                    String replace = String.format("poster_%s_%s", new Object[]{SingerDetailAdapter.this.activity.currentSinger.key, "yes".equalsIgnoreCase("no") ? "lo" : "nlo"}).replace('-', '_');
                     DisplayMetrics displayMetrics = SingerDetailAdapter.this.activity.getApplication().getResources().getDisplayMetrics();
                     // A poster already held in memory is shown without another fetch.
                     if (BitmapLoader.thirdBitmap != null) {
-                        SingerDetailAdapter.this.activity.showPoster();
+                        SingerDetailAdapter.this.activity.openGamePlay();
                         return;
                     }
                     // Fetch the poster at screen size, keep its bitmap and then show it
-                    RequestBuilder.with(SingerDetailAdapter.this.activity).load(SingerDetailAdapter.this.activity.album.posterUrl)
-                            .signature(new CacheSignature(SingerDetailActivity.posterCache().getString(replace, "")))
-                            .diskCacheStrategy(DiskCacheStrategy.RESULT).listener(new ImageLoadListener() {
+                    Glide.with(SingerDetailAdapter.this.activity).load(SingerDetailAdapter.this.activity.currentSinger.posterUrl)
+                            .signature(new StringSignature(SingerDetailActivity.getAppComponent().getString(replace, "")))
+                            .diskCacheStrategy(DiskCacheStrategy.RESULT).listener(new RequestListener<String, GlideDrawable>() {
                         @Override
-                        public final boolean onLoaded(Object obj) {
+                        public final boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             // Only a GlideBitmapDrawable result is copied into
                             // BitmapLoader.thirdBitmap. An OutOfMemoryError during the copy is
-                            // logged, and showPoster still runs with whatever thirdBitmap holds.
-                            LoadedDrawable resource = (LoadedDrawable) obj;
+                            // logged, and openGamePlay still runs with whatever thirdBitmap holds.
                             try {
                                 if (resource instanceof GlideBitmapDrawable) {
-                                    BitmapLoader.thirdBitmap = Bitmap.createBitmap(((GlideBitmapDrawable) resource).a.a);
+                                    BitmapLoader.thirdBitmap = Bitmap.createBitmap(((GlideBitmapDrawable) resource).getBitmap());
                                 }
                             } catch (OutOfMemoryError e) {
                                 Crashlytics.logException(e);
                             }
-                            SingerDetailAdapter.this.activity.showPoster();
+                            SingerDetailAdapter.this.activity.openGamePlay();
                             return false;
                         }
 
                         @Override
-                        public final boolean onFailed(Exception exception) {
+                        public final boolean onException(Exception exception, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                             // A failed fetch leaves the poster unshown.
                             return false;
                         }
-                    }).prepareFetch().fetch(displayMetrics.widthPixels, displayMetrics.heightPixels);
+                    }).into(displayMetrics.widthPixels, displayMetrics.heightPixels);
                 }
             });
         } else if (itemViewType == 1) {
@@ -181,7 +181,7 @@ final class SingerDetailAdapter extends BaseAdapter {
             final Song song = (Song) getItem(i);
             // The image is requested on every bind, so a recycled row is pointed at this song's
             // poster.
-            RequestBuilder.with(this.activity).load(song.posterUrl).diskCacheStrategy(DiskCacheStrategy.RESULT).fitToView().into(songItemHolder.posterView);
+            Glide.with(this.activity).load(song.imageUrl).diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade().into(songItemHolder.posterView);
             songItemHolder.songTitleView.setText(song.title);
             // The listener is replaced on each bind, so a click opens the song now bound to this
             // row, passed as the "song" extra.
@@ -201,50 +201,50 @@ final class SingerDetailAdapter extends BaseAdapter {
             }
             // Each icon is hidden when its album field is empty. Its click handler below appends
             // that same field to a fixed site address.
-            if (TextUtils.isEmpty(this.activity.album.type)) {
+            if (TextUtils.isEmpty(this.activity.currentSinger.type)) {
                 iconsHolder.firstIcon.setVisibility(8);
             }
-            if (TextUtils.isEmpty(this.activity.album.format)) {
+            if (TextUtils.isEmpty(this.activity.currentSinger.format)) {
                 iconsHolder.secondIcon.setVisibility(8);
             }
-            if (TextUtils.isEmpty(this.activity.album.genre)) {
+            if (TextUtils.isEmpty(this.activity.currentSinger.genre)) {
                 iconsHolder.thirdIcon.setVisibility(8);
             }
-            if (TextUtils.isEmpty(this.activity.album.year)) {
+            if (TextUtils.isEmpty(this.activity.currentSinger.year)) {
                 iconsHolder.fourthIcon.setVisibility(8);
             }
-            if (TextUtils.isEmpty(this.activity.album.website)) {
+            if (TextUtils.isEmpty(this.activity.currentSinger.website)) {
                 iconsHolder.fifthIcon.setVisibility(8);
             }
             iconsHolder.firstIcon.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    SingerDetailAdapter.this.activity.startActivity(IntentHelper.viewIntent(new StringBuilder("https://twitter.com/").append(SingerDetailAdapter.this.activity.album.type).toString()));
+                    SingerDetailAdapter.this.activity.startActivity(IntentHelper.viewIntent(new StringBuilder("https://twitter.com/").append(SingerDetailAdapter.this.activity.currentSinger.type).toString()));
                 }
             });
             iconsHolder.secondIcon.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    SingerDetailAdapter.this.activity.startActivity(IntentHelper.viewIntent(new StringBuilder("https://www.facebook.com/").append(SingerDetailAdapter.this.activity.album.format).toString()));
+                    SingerDetailAdapter.this.activity.startActivity(IntentHelper.viewIntent(new StringBuilder("https://www.facebook.com/").append(SingerDetailAdapter.this.activity.currentSinger.format).toString()));
                 }
             });
             iconsHolder.thirdIcon.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    SingerDetailAdapter.this.activity.startActivity(IntentHelper.viewIntent(new StringBuilder("https://www.instagram.com/").append(SingerDetailAdapter.this.activity.album.genre).toString()));
+                    SingerDetailAdapter.this.activity.startActivity(IntentHelper.viewIntent(new StringBuilder("https://www.instagram.com/").append(SingerDetailAdapter.this.activity.currentSinger.genre).toString()));
                 }
             });
             iconsHolder.fourthIcon.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    SingerDetailAdapter.this.activity.startActivity(IntentHelper.viewIntent(new StringBuilder("https://www.youtube.com/").append(SingerDetailAdapter.this.activity.album.year).toString()));
+                    SingerDetailAdapter.this.activity.startActivity(IntentHelper.viewIntent(new StringBuilder("https://www.youtube.com/").append(SingerDetailAdapter.this.activity.currentSinger.year).toString()));
                 }
             });
             iconsHolder.fifthIcon.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // The website field is opened as it stands, with no prefix.
-                    SingerDetailAdapter.this.activity.startActivity(IntentHelper.viewIntent(SingerDetailAdapter.this.activity.album.website));
+                    SingerDetailAdapter.this.activity.startActivity(IntentHelper.viewIntent(SingerDetailAdapter.this.activity.currentSinger.website));
                 }
             });
         } else if (itemViewType == 4 && ((SongsSectionHolder) view.getTag()) == null) {

@@ -3,8 +3,7 @@ package group.com.bonologue.songtrivia.ui.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.m_2;
-import android.support.v4.view.q_2;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
@@ -26,7 +25,7 @@ import profile.image.ProfileImageLoader;
 import app.audio.ConfigManager;
 import app.music.Album;
 import app.music.CoverImage;
-import util.Locales;
+import util.LocaleUtil;
 
 public class SingerListActivity extends AppCompatActivity {
 
@@ -44,15 +43,15 @@ public class SingerListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_singer_list);
-        singers = ConfigManager.getInstance().config.singers;
+        singers = ConfigManager.getInstance().config.singerLists;
         // The slide-in from the bottom is set as soon as the screen is created.
         overridePendingTransition(R.anim.slide_in_bottom, R.anim.fade_out_animation);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        s_().a().a(true);
-        s_().a().b(false);
-        s_().a().a();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().show();
         ListView listView = (ListView) findViewById(R.id.list_singer);
         adapter=new SingerListAdapter(this, singers);
         listView.setAdapter(adapter);
@@ -109,7 +108,7 @@ public class SingerListActivity extends AppCompatActivity {
                 // lowercased query. "sw" matches "Taylor Swift" but "ift" does not. A query
                 // containing a space matches nothing, since no single word holds whitespace. An
                 // empty query restores the full list and the identity mapping.
-                String query=s.toString().toLowerCase(Locales.locale);
+                String query=s.toString().toLowerCase(LocaleUtil.LOCALE);
                 if (query.equals(""))
                 {
                     adapter.setSingers(singers);
@@ -121,7 +120,7 @@ public class SingerListActivity extends AppCompatActivity {
                     List<Album> filteredList=new ArrayList<>();
                     for (int i=0, j=0; i< singers.size(); i++) {
                         Album singer = singers.get(i);
-                        String[] list = singer.title.toLowerCase(Locales.locale).split("\\s");
+                        String[] list = singer.title.toLowerCase(LocaleUtil.LOCALE).split("\\s");
                         for (String item:list)
                             if (item.startsWith(query)) {
                                 filteredList.add(singer);
@@ -138,11 +137,11 @@ public class SingerListActivity extends AppCompatActivity {
             }
         });
 
-        m_2.a(searchMenuItem, new q_2() {
+        MenuItemCompat.setOnActionExpandListener(searchMenuItem, new MenuItemCompat.OnActionExpandListener() {
             InputMethodManager inputMethodManager;
 
             @Override
-            public boolean a() {
+            public boolean onMenuItemActionExpand(MenuItem item) {
                 // Posted so focus and the keyboard are requested after the current UI work, and
                 // the current search text is then applied again.
                 searchView.post(new Runnable() {
@@ -151,7 +150,7 @@ public class SingerListActivity extends AppCompatActivity {
                         searchView.requestFocus();
                         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputMethodManager.showSoftInput(searchView, InputMethodManager.SHOW_IMPLICIT);
-                        String query=searchView.getText().toString().toLowerCase(Locales.locale);
+                        String query=searchView.getText().toString().toLowerCase(LocaleUtil.LOCALE);
                         if (query.equals(""))
                         {
                             adapter.setSingers(singers);
@@ -163,7 +162,7 @@ public class SingerListActivity extends AppCompatActivity {
                             List<Album> filteredList=new ArrayList<>();
                             for (int i=0, j=0; i< singers.size(); i++) {
                                 Album singer = singers.get(i);
-                                String[] list = singer.title.toLowerCase(Locales.locale).split("\\s");
+                                String[] list = singer.title.toLowerCase(LocaleUtil.LOCALE).split("\\s");
                                 for (String item:list)
                                     if (item.startsWith(query)) {
                                         filteredList.add(singer);
@@ -182,7 +181,7 @@ public class SingerListActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean b() {
+            public boolean onMenuItemActionCollapse(MenuItem item) {
                 // inputMethodManager is assigned only inside a()'s posted runnable, so this relies
                 // on that runnable having run.
                 inputMethodManager.hideSoftInputFromWindow(searchView.getWindowToken(), 0);

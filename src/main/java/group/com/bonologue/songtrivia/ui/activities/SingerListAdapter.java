@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
 import group.com.bonologue.songtrivia.R;
-import imaging.RequestBuilder;
 import app.music.Album;
 
 /**
@@ -60,7 +60,7 @@ final class SingerListAdapter extends BaseAdapter {
 
         // The image load runs on every bind, recycled rows included, so the photo follows the
         // current position.
-        RequestBuilder.with(this.activity).load(getSinger(i).posterUrl).cropToView().diskCacheStrategy(DiskCacheStrategy.RESULT).fitToView().into(singerItemHolder.photoView);
+        Glide.with(this.activity).load(getSinger(i).posterUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade().into(singerItemHolder.photoView);
         return view;
     }
 

@@ -18,29 +18,41 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import compat.PathResolver;
+import android.support.v4.content.ContextCompat;
 import group.com.bonologue.songtrivia.BitmapLoader;
 import group.com.bonologue.songtrivia.R;
-import image.ImageFetchOptions;
+import app.image.ImageFetchOptions;
 import app.audio.AudioManager;
 import app.music.AlbumItem;
 import app.music.Song;
 import org.michaelevans.colorart.library.ColorArt;
-import util.PaletteColors;
+import util.BitmapColor;
 
 public class SongDetailActivity extends BaseActivity {
 
-    @BindView
-    TextView txtSingerName, txtSongName;
-    @BindView
-    ImageView songDetailShare,songDetailPlay, imgGradient, imgBackground;
-    @BindView
+    @BindView(2131296612)
+    TextView txtSingerName;
+    @BindView(2131296613)
+    TextView txtSongName;
+    @BindView(2131296565)
+    ImageView songDetailShare;
+    @BindView(2131296564)
+    ImageView songDetailPlay;
+    @BindView(2131296419)
+    ImageView imgGradient;
+    @BindView(2131296415)
+    ImageView imgBackground;
+    @BindView(2131296313)
     ImageView btnAppleMusic;
-    @BindView
+    @BindView(2131296500)
     ProgressBar progress;
-    @BindView
+    @BindView(2131296435)
     View layoutMetaData;
 
     String singerName;
@@ -52,14 +64,13 @@ public class SongDetailActivity extends BaseActivity {
      * On a loaded image, shows it and derives the palette from its bitmap. On an exception, closes
      * the screen.
      */
-    aq.h_2<String, ai.b_2> imageCallback = new aq.h_2() {
+    RequestListener<String, GlideDrawable> imageCallback = new RequestListener<String, GlideDrawable>() {
         @Override
-        public boolean a(Object resource) {
-            ai.b_2 drawable = (ai.b_2) resource;
+        public boolean onResourceReady(GlideDrawable drawable, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
             imgBackground.setImageDrawable(drawable);
 
             if (drawable instanceof GlideBitmapDrawable) {
-                Bitmap bitmap = ((GlideBitmapDrawable) drawable).a.a;
+                Bitmap bitmap = ((GlideBitmapDrawable) drawable).getBitmap();
                 // A recycled bitmap cannot be cropped or sampled in applyPalette, so it is
                 // skipped.
                 if (bitmap != null && !bitmap.isRecycled()) {
@@ -72,7 +83,7 @@ public class SongDetailActivity extends BaseActivity {
         }
 
         @Override
-        public boolean a(Exception e) {
+        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
             finish();
             return false;
         }
@@ -115,26 +126,26 @@ public class SongDetailActivity extends BaseActivity {
             // again.
             if (BitmapLoader.secondBitmap != null) {
                 applyPalette(BitmapLoader.secondBitmap);
-            } else if (song.isLocal()){
-                // Local covers are loaded without the ImageFetchOptions transformation that remote
-                // covers get.
-                u.g_2.a(this)
-                        .a(song.localCoverUrl)
-                        .f()
-                        .b(imageCallback)
+            } else if (song.hasAlbumCover()){
+                // Album covers are loaded without the ImageFetchOptions transformation that the
+                // song's own image gets.
+                Glide.with(this)
+                        .load(song.artworkUrl)
+                        .fitCenter()
+                        .listener(imageCallback)
 
-                        .b(metrics.widthPixels, metrics.widthPixels);
+                        .into(metrics.widthPixels, metrics.widthPixels);
             } else{
-                u.g_2.a(this)
-                        .a(song.coverUrl)
-                        .f()
-                        .b(new y.g_2[]{new ImageFetchOptions(SongDetailActivity.this)})
-                        .b(imageCallback)
-                        .b(metrics.widthPixels, metrics.widthPixels);
+                Glide.with(this)
+                        .load(song.imageUrl)
+                        .fitCenter()
+                        .bitmapTransform(new ImageFetchOptions(SongDetailActivity.this))
+                        .listener(imageCallback)
+                        .into(metrics.widthPixels, metrics.widthPixels);
             }
 
             player = new AudioManager(this);
-            player.progressHandler.position = 0;
+            player.progressHandler.lastPosition = 0;
             player.listener = new SongDetailListener(this);
         } else {
             songDetailPlay.setVisibility(View.GONE);
@@ -142,18 +153,18 @@ public class SongDetailActivity extends BaseActivity {
             if (BitmapLoader.secondBitmap != null) {
                 applyPalette(BitmapLoader.secondBitmap);
             } else if (!TextUtils.isEmpty(album.thumbnailUrl) && album.thumbnailUrl.startsWith("http")) {
-                u.g_2.a(this)
-                        .a(album.thumbnailUrl)
-                        .f()
-                        .b(imageCallback)
-                        .b(metrics.widthPixels, metrics.widthPixels);
+                Glide.with(this)
+                        .load(album.thumbnailUrl)
+                        .fitCenter()
+                        .listener(imageCallback)
+                        .into(metrics.widthPixels, metrics.widthPixels);
             } else {
-                u.g_2.a(this)
-                        .a(album.imageUrl)
-                        .f()
-                        .b(new y.g_2[]{new ImageFetchOptions(SongDetailActivity.this)})
-                        .b(imageCallback)
-                        .b(metrics.widthPixels, metrics.widthPixels);
+                Glide.with(this)
+                        .load(album.coverUrl)
+                        .fitCenter()
+                        .bitmapTransform(new ImageFetchOptions(SongDetailActivity.this))
+                        .listener(imageCallback)
+                        .into(metrics.widthPixels, metrics.widthPixels);
             }
         }
 
@@ -181,30 +192,30 @@ public class SongDetailActivity extends BaseActivity {
         Bitmap firstBitmap = Bitmap.createBitmap(bitmap, 0, bitmap.getHeight() - 3, bitmap.getWidth(), 3);
 
         ColorArt colorArt = new ColorArt(bitmap);
-        PaletteColors palette = new PaletteColors(firstBitmap);
+        BitmapColor palette = new BitmapColor(firstBitmap);
         imgBackground.setImageBitmap(bitmap);
-        txtSingerName.setTextColor(colorArt.a.intValue());
-        txtSongName.setTextColor(colorArt.b.intValue());
+        txtSingerName.setTextColor(colorArt.getPrimaryColor());
+        txtSongName.setTextColor(colorArt.getSecondaryColor());
         layoutMetaData.setBackgroundColor(palette.dominantColor);
 
         // Song or album mode is decided again from the intent, matching onCreate.
         if (getIntent().getParcelableExtra("song") != null) {
-            txtSingerName.setText(song.singerName);
-            txtSongName.setText(song.songName);
+            txtSingerName.setText(song.artistName);
+            txtSongName.setText(song.title);
 
         } else {
             txtSingerName.setText(singerName);
             txtSongName.setText(album.name);
         }
         btnAppleMusic.setVisibility(View.VISIBLE);
-        int[] colors = new int[]{palette.dominantColor,PathResolver.getColor(this, android.R.color.transparent)};
+        int[] colors = new int[]{palette.dominantColor,ContextCompat.getColor(this, android.R.color.transparent)};
 
         GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, colors);
 
         imgGradient.setImageDrawable(gd);
-        songDetailShare.setColorFilter(colorArt.b.intValue());
-        songDetailPlay.setColorFilter(colorArt.b.intValue());
-        progress.getIndeterminateDrawable().setColorFilter(colorArt.b.intValue(), android.graphics.PorterDuff.Mode.SRC_ATOP);
+        songDetailShare.setColorFilter(colorArt.getSecondaryColor());
+        songDetailPlay.setColorFilter(colorArt.getSecondaryColor());
+        progress.getIndeterminateDrawable().setColorFilter(colorArt.getSecondaryColor(), android.graphics.PorterDuff.Mode.SRC_ATOP);
 
     }
 

@@ -6,6 +6,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the song detail views and both click handlers from the source view. The two clickable
@@ -22,33 +24,40 @@ public class SongDetailActivity_ViewBinding<T extends SongDetailActivity> implem
     this.target = target;
 
     View view;
-    target.txtSongName = s.b_2.a(source, 2131296613, "field 'txtSongName'", TextView.class);
-    target.txtSingerName = s.b_2.a(source, 2131296612, "field 'txtSingerName'", TextView.class);
-    target.imgBackground = s.b_2.a(source, 2131296415, "field 'imgBackground'", ImageView.class);
+    target.txtSongName = Utils.findRequiredViewAsType(source, 2131296613, "field 'txtSongName'", TextView.class);
+    target.txtSingerName = Utils.findRequiredViewAsType(source, 2131296612, "field 'txtSingerName'", TextView.class);
+    target.imgBackground = Utils.findRequiredViewAsType(source, 2131296415, "field 'imgBackground'", ImageView.class);
     // The clickable view is looked up once as a plain View. It is then cast into the target's
     // field, and the same instance receives the listener that forwards to the activity.
-    view = s.b_2.a(source, 2131296313, "field 'btnAppleMusic' and method 'onAppleMusicClicked'");
-    target.btnAppleMusic = s.b_2.b(view, 2131296313, "field 'btnAppleMusic'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131296313, "field 'btnAppleMusic' and method 'onAppleMusicClicked'");
+    target.btnAppleMusic = Utils.castView(view, 2131296313, "field 'btnAppleMusic'", ImageView.class);
     // Holds this binding's reference to the view that carries the click listener.
     view2131296313 = view;
-    view.setOnClickListener(new s.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View v) {
         target.onAppleMusicClicked();
       }
     });
-    target.layoutMetaData = s.b_2.a(source, 2131296435, "field 'layoutMetaData'");
-    target.imgGradient = s.b_2.a(source, 2131296419, "field 'imgGradient'", ImageView.class);
-    view = s.b_2.a(source, 2131296564, "field 'songDetailPlay' and method 'onSongDetailPlayClicked'");
-    target.songDetailPlay = s.b_2.b(view, 2131296564, "field 'songDetailPlay'", ImageView.class);
+    target.layoutMetaData = Utils.findRequiredView(source, 2131296435, "field 'layoutMetaData'");
+    target.imgGradient = Utils.findRequiredViewAsType(source, 2131296419, "field 'imgGradient'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131296564, "field 'songDetailPlay' and method 'onSongDetailPlayClicked'");
+    target.songDetailPlay = Utils.castView(view, 2131296564, "field 'songDetailPlay'", ImageView.class);
     view2131296564 = view;
-    view.setOnClickListener(new s.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a() {
+      public final void doClick(View v) {
         target.onSongDetailPlayClicked();
       }
     });
-    target.songDetailShare = s.b_2.a(source, 2131296565, "field 'songDetailShare'", ImageView.class);
-    target.progress = s.b_2.a(source, 2131296500, "field 'progress'", ProgressBar.class);
+    target.songDetailShare = Utils.findRequiredViewAsType(source, 2131296565, "field 'songDetailShare'", ImageView.class);
+    target.progress = Utils.findRequiredViewAsType(source, 2131296500, "field 'progress'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    view2131296313.setOnClickListener(null);
+    view2131296564.setOnClickListener(null);
+    this.target = null;
   }
 }

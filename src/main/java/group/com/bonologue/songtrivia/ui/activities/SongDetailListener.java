@@ -15,10 +15,10 @@ final class SongDetailListener implements AudioListener {
     }
 
     @Override
-    public void onProgress(boolean playing, float progress) {
+    public void onProgress(boolean stopped, float progress) {
         // Only the playing state does anything. It hides the progress view, shows the pause image,
         // and tags the button "play".
-        if (playing) {
+        if (!stopped) {
             this.activity.progress.setVisibility(View.INVISIBLE);
             this.activity.songDetailPlay.setVisibility(View.VISIBLE);
             this.activity.songDetailPlay.setImageResource(R.drawable.pause_text);
@@ -35,8 +35,8 @@ final class SongDetailListener implements AudioListener {
     public void onAudioReady(String url) {
         // Ready callbacks for any other URL are ignored, so only the current song starts, always
         // from 0.0f.
-        if (url.equals(this.activity.song.url)) {
-            this.activity.player.play(Uri.parse(this.activity.song.url), 0.0f);
+        if (url.equals(this.activity.song.previewUrl)) {
+            this.activity.player.startPlayback(Uri.parse(this.activity.song.previewUrl), 0.0f);
         }
     }
 }

@@ -16,18 +16,18 @@ final class SongsSectionHolder
     this.activity = paramSingerDetailActivity;
     songsList = ((RecyclerView)paramView.findViewById(2131296537));
     LinearLayoutManager manager = new LinearLayoutManager(paramSingerDetailActivity);
-    manager.a(0);
+    manager.setOrientation(0);
     songsList.setLayoutManager(manager);
     GameConstants.getPageSize();
     // shows at most five albums
     int i = 5;
     // Fewer than five albums uses them all. For example, 3 albums gives subList(0, 3), and none
     // gives an empty list.
-    if (5 > paramSingerDetailActivity.singer.albums.size()) {
-      i = paramSingerDetailActivity.singer.albums.size();
+    if (5 > paramSingerDetailActivity.currentSinger.singers.size()) {
+      i = paramSingerDetailActivity.currentSinger.singers.size();
     }
-    // subList is a view of singer.albums. A structural change to that list invalidates it.
-    songsList.setAdapter(new AlbumsAdapter(paramSingerDetailActivity, paramSingerDetailActivity.singer.albums.subList(0, i)));
+    // subList is a view of currentSinger.singers. A structural change to that list invalidates it.
+    songsList.setAdapter(new AlbumsAdapter(paramSingerDetailActivity, paramSingerDetailActivity.currentSinger.singers.subList(0, i)));
   }
   
   final SingerDetailActivity activity;

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import group.com.bonologue.songtrivia.R;
 
-import s.b_2;
+import butterknife.internal.Utils;
 
 public class GenresAdapter$GenreViewHolder_ViewBinding<T extends GenresAdapter.GenreViewHolder>
         implements Unbinder
@@ -19,9 +19,15 @@ public class GenresAdapter$GenreViewHolder_ViewBinding<T extends GenresAdapter.G
         this.target = target;
 
         // Ids and field names here must match the @BindView annotations on GenreViewHolder.
-        target.imgPoster = b_2.a(source, R.id.img_poster,
+        target.imgPoster = Utils.findRequiredViewAsType(source, R.id.img_poster,
                 "field 'imgPoster'", ImageView.class);
-        target.imgOverlay = b_2.a(source, R.id.img_overlay,
+        target.imgOverlay = Utils.findRequiredViewAsType(source, R.id.img_overlay,
                 "field 'imgOverlay'", ImageView.class);
+    }
+
+    @Override
+    public void unbind()
+    {
+        target = null;
     }
 }

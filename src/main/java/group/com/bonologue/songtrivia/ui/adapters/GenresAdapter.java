@@ -39,7 +39,7 @@ public final class GenresAdapter extends
      * Read from the ConfigManager singleton when the adapter is built, so its config must be
      * non-null by then.
      */
-    List<Category> genres = ConfigManager.getInstance().config.tracks;
+    List<Category> genres = ConfigManager.getInstance().config.categories;
 
     public GenresAdapter(GenreClickListener listener, int itemSize)
     {
@@ -98,7 +98,7 @@ public final class GenresAdapter extends
             itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v)
                 {
-                    int adapterPosition = GenreViewHolder.this.e();
+                    int adapterPosition = GenreViewHolder.this.getAdapterPosition();
                     // Clicks arriving at NO_POSITION are dropped, so genres.get is never called
                     // with -1.
                     if (adapterPosition != RecyclerView.NO_POSITION)

@@ -21,22 +21,22 @@ public class IntroFragment extends Fragment {
     public static IntroFragment newInstance(String title) {
         IntroFragment fragment = new IntroFragment();
         Bundle args = new Bundle();
-        // This key must match the one read back in a(Bundle).
+        // This key must match the one read back in onCreate(Bundle).
         args.putString("title", title);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // Without p, title stays null and the text view is left empty.
-        if (this.p != null)
-            this.title = this.p.getString("title");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without arguments, title stays null and the text view is left empty.
+        if (getArguments() != null)
+            this.title = getArguments().getString("title");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2131427388, container, false);
     }
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import group.com.bonologue.songtrivia.R;
 import group.com.bonologue.songtrivia.ui.views.AutoResizeTextView;
 
-import s.b_2;
+import butterknife.internal.Utils;
 
 public class IntroFragment_ViewBinding<T extends IntroFragment>
         implements Unbinder
@@ -19,7 +19,13 @@ public class IntroFragment_ViewBinding<T extends IntroFragment>
         this.target = target;
 
         // Id and field name must match the @BindView on IntroFragment.txtTitle.
-        target.txtTitle = (b_2.a(source, R.id.txt_title,
+        target.txtTitle = (Utils.findRequiredViewAsType(source, R.id.txt_title,
                 "field 'txtTitle'", AutoResizeTextView.class));
+    }
+
+    @Override
+    public void unbind()
+    {
+        target = null;
     }
 }

@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 
 import group.com.bonologue.songtrivia.R;
 
-import u.d_2;
-import u.g_2;
-import u.j_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 public class IntroImageFragment extends Fragment
 {
@@ -27,23 +27,23 @@ public class IntroImageFragment extends Fragment
     {
         IntroImageFragment fragment = new IntroImageFragment();
         Bundle args = new Bundle();
-        // This key must match the one read back in a(Bundle).
+        // This key must match the one read back in onCreate(Bundle).
         args.putInt("image", imageResId);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void a(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
-        // Without p, imageResId stays 0.
-        if (this.p != null)
-            this.imageResId = this.p.getInt("image");
+        super.onCreate(savedInstanceState);
+        // Without arguments, imageResId stays 0.
+        if (getArguments() != null)
+            this.imageResId = getArguments().getInt("image");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         return inflater.inflate(2131427389, container, false);
     }
@@ -54,13 +54,12 @@ public class IntroImageFragment extends Fragment
         // img must be bound before the request chain targets it.
         ButterKnife.bind(this, view);
 
-        j_2 requestManager = g_2.a(getActivity());
-        // imageResId is boxed to Integer to match the Integer.class request type.
-        d_2 singerRequest = (d_2) requestManager.a(Integer.class)
-                .b(at.a_2.a(requestManager.a));
-        ((d_2) singerRequest.b((Integer) this.imageResId))
-                .f()
-                .b(1000)
-                .a(img);
+        RequestManager requestManager = Glide.with(getActivity());
+        // imageResId is boxed to Integer, which Glide loads as a resource id.
+        DrawableTypeRequest<Integer> singerRequest = requestManager.load((Integer) this.imageResId);
+        singerRequest
+                .centerCrop()
+                .crossFade(1000)
+                .into(img);
     }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import group.com.bonologue.songtrivia.R;
 
-import s.b_2;
+import butterknife.internal.Utils;
 
 public class IntroImageFragment_ViewBinding<T extends IntroImageFragment>
         implements Unbinder
@@ -19,7 +19,13 @@ public class IntroImageFragment_ViewBinding<T extends IntroImageFragment>
         this.target = target;
 
         // Id and field name must match the @BindView on IntroImageFragment.img.
-        target.img = (b_2.a(source, R.id.img,
+        target.img = (Utils.findRequiredViewAsType(source, R.id.img,
                 "field 'img'", ImageView.class));
+    }
+
+    @Override
+    public void unbind()
+    {
+        target = null;
     }
 }

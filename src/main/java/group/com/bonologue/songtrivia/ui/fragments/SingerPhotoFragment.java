@@ -19,7 +19,7 @@ import group.com.bonologue.songtrivia.ui.activities.SingerDetailActivity;
 
 import profile.image.ProfileImageLoader;
 
-import u.g_2;
+import com.bumptech.glide.Glide;
 
 /**
  * One pager page: shows an album's poster and opens its detail screen on tap.
@@ -33,35 +33,35 @@ public final class SingerPhotoFragment extends Fragment
         SingerPhotoFragment fragment = new SingerPhotoFragment();
         Bundle args = new Bundle();
         args.putParcelable("singer", singer);
-        fragment.e(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void a(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
-        // singer stays null without p, and the view code then fails on singer.posterUrl, so create
-        // it through newInstance.
-        if (this.p != null)
-            this.singer = (Album) this.p.getParcelable("singer");
+        super.onCreate(savedInstanceState);
+        // singer stays null without arguments, and the view code then fails on singer.posterUrl,
+        // so create it through newInstance.
+        if (getArguments() != null)
+            this.singer = (Album) getArguments().getParcelable("singer");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View rootView = inflater.inflate(2131427387, container, false);
         ImageView img = (ImageView) rootView.findViewById(2131296416);
         img.setOnClickListener(this);
 
         // With DiskCacheStrategy.RESULT only the final transformed image is cached on disk.
-        g_2
-                .a(getActivity())
-                .a(singer.posterUrl)
-                .e()
-                .b(DiskCacheStrategy.RESULT)
-                .g()
-                .a(img);
+        Glide
+                .with(getActivity())
+                .load(singer.posterUrl)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .fitCenter()
+                .into(img);
         return rootView;
     }
 
@@ -89,10 +89,7 @@ public final class SingerPhotoFragment extends Fragment
                 Fragment fragment = SingerPhotoFragment.this;
                 // If the fragment was detached while loading, this throws rather than starting the
                 // screen.
-                if (fragment.B == null) {
-                    throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-                }
-                fragment.B.a(fragment, intent, -1);
+                fragment.startActivity(intent);
                 // Must directly follow the start call to replace the default transition with a
                 // fade.
                 getActivity().overridePendingTransition(

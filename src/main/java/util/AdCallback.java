@@ -1,0 +1,8 @@
+package util;
+
+/**
+ * Told when the interstitial ad that AdManager showed is closed.
+ */
+public interface AdCallback {
+    void onAdClosed();
+}

@@ -1,0 +1,13 @@
+package util;
+
+import java.util.List;
+
+public final class ListUtils {
+
+    /**
+     * True for a null or empty list.
+     */
+    public static boolean isEmpty(List list) {
+        return list == null || list.isEmpty();
+    }
+}

@@ -1,0 +1,127 @@
+package group.com.bonologue.songtrivia.ui.activities;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.audio.ConfigManager;
+import app.data.SharkolikApi;
+import app.music.Category;
+import app.music.Genre2;
+import app.music.SongPage;
+import group.com.bonologue.songtrivia.GameConstants;
+import group.com.bonologue.songtrivia.TestServer;
+import group.com.bonologue.songtrivia.pblc.ISharkolikServices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GamePlayActivityTest {
+
+    private ISharkolikServices services;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        services = SharkolikApi.getInstance().retrofitCached.create(ISharkolikServices.class);
+        // What the genre screen saves: the genres ConfigManager plays.
+        BaseActivity.getAppComponent().saveCategories(services.getCategories().execute().body());
+    }
+
+    @Test
+    public void genreGameRunsFromRightAnswerToResultsWhenHeartsRunOut() throws Exception {
+        GamePlayActivity activity = play(new Intent().putExtra("category-index", 0));
+        answer(activity, true);
+        assertEquals(3, activity.game.remainingSkips);
+        assertTrue(activity.score > 80);
+        waitForOptions(activity);
+        // The song runs out: a heart goes and the next song comes.
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        assertEquals(2, activity.game.remainingSkips);
+        for (int hearts = 2; hearts >= 0; hearts--) {
+            waitForOptions(activity);
+            answer(activity, false);
+        }
+
+        Intent results = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GameResultsActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals(0, results.getIntExtra("category-index", -1));
+        SongPage page = results.getParcelableExtra("game");
+        assertEquals(activity.score, page.pageNumber);
+        assertEquals(0, page.pageSize);
+        assertEquals("Türkçe Pop", page.genre.name);
+        assertEquals(5, page.songs.size());
+        List<Float> times = page.scores;
+        assertTrue(times.get(0) > 0 && times.get(2) < 0 && times.get(3) < 0 && times.get(4) < 0);
+        assertEquals(-10000f, times.get(1), 0f);
+        // The score is the genre's best from now on.
+        assertEquals(activity.score, BaseActivity.getAppComponent().getInt("best-TurkcePop", 0));
+        GameResultsActivity screen = Robolectric.buildActivity(GameResultsActivity.class, results).setup().get();
+        assertEquals(String.valueOf(activity.score), screen.txtScore.getText().toString());
+    }
+
+    @Test
+    public void singerGameEndsAfterTheTurnLimit() throws Exception {
+        GamePlayActivity activity = play(new Intent().putExtra("is-singer-game", true)
+                .putExtra("singer-info", services.getSingerDetail("1", "101").execute().body()));
+        for (int turn = 0; turn < GameConstants.getMaxLength(); turn++) {
+            waitForOptions(activity);
+            answer(activity, true);
+        }
+
+        Intent results = shadowOf(activity).getNextStartedActivity();
+        assertTrue(results.getBooleanExtra("is-singer-game", false));
+        assertEquals(GameConstants.getMaxLength(), ((SongPage) results.getParcelableExtra("game")).songs.size());
+    }
+
+    @Test
+    public void genreWithTooFewSongsSaysSoAndGoesBack() throws Exception {
+        // Its third block is missing, so it stops at 24 songs.
+        List<Genre2> tracks = ConfigManager.getInstance().tracks;
+        tracks.add(new Genre2(new Gson().fromJson("{name: 'Rock', local: 'no', numberOfBlocks: '3', genreId: '21'}",
+                Category.class), "1"));
+        GamePlayActivity activity = play(new Intent().putExtra("category-index", tracks.size() - 1));
+        tracks.remove(tracks.size() - 1);
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(group.com.bonologue.songtrivia.R.string.not_enough_songs),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    private static GamePlayActivity play(Intent intent) throws InterruptedException {
+        GamePlayActivity activity = Robolectric.buildActivity(GamePlayActivity.class, intent).setup().get();
+        waitForOptions(activity);
+        return activity;
+    }
+
+    /**
+     * Songs load on OkHttp threads; the countdown, the turn delay and the players run on the clock.
+     */
+    private static void waitForOptions(GamePlayActivity activity) throws InterruptedException {
+        for (int i = 0; i < 300 && !activity.answering && !activity.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Taps the right option or a wrong one half a second into the song.
+     */
+    private static void answer(GamePlayActivity activity, boolean right) {
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        int correct = activity.game.findCorrectAnswer();
+        activity.options[right ? correct : (correct + 1) % 4].performClick();
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stands for the data binding runtime's DataBindingComponent, which the app's bindings are given.
+ */
+package android.databinding;
+
+public interface DataBindingComponent {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stands for ExoPlayer's DefaultBandwidthMeter, the transfer listener the app hands around.
+ */
+package com.google.android.exoplayer2.upstream;
+
+public final class k_2 implements TransferListener<Object> {
+}

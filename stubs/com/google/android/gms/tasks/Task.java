@@ -1,0 +1,32 @@
+/*
+ * Stands for Play services' Task, as a task that is already complete: a() is isSuccessful, and a
+ * listener added with its executor runs at once on that executor.
+ */
+package com.google.android.gms.tasks;
+
+import java.util.concurrent.Executor;
+
+public final class Task<T> {
+    private final Exception exception;
+
+    /**
+     * exception is null when the task succeeded.
+     */
+    public Task(Exception exception) {
+        this.exception = exception;
+    }
+
+    public boolean a() {
+        return exception == null;
+    }
+
+    public Task<T> addOnCompleteListener(Executor executor, final OnCompleteListener<T> listener) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                listener.onComplete(Task.this);
+            }
+        });
+        return this;
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Stands for the app's ExoPlayer extractors factory. The previews and sounds are WAV files:
+ * durationMs reads the RIFF chunks up to "data" and gives its length at the "fmt " byte rate.
+ */
+package player.extractor;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class MediaExtractorsFactory {
+    public long durationMs(InputStream in) throws IOException {
+        DataInputStream data = new DataInputStream(in);
+        byte[] id = new byte[4];
+        data.readFully(id);
+        if (!"RIFF".equals(new String(id, "US-ASCII"))) {
+            throw new IOException("Not a WAV file");
+        }
+        data.skipBytes(8);
+        long byteRate = 0;
+        while (true) {
+            data.readFully(id);
+            String chunk = new String(id, "US-ASCII");
+            int size = Integer.reverseBytes(data.readInt());
+            if (chunk.equals("data")) {
+                if (byteRate == 0) {
+                    throw new IOException("WAV data before its format");
+                }
+                return (size & 0xffffffffL) * 1000 / byteRate;
+            }
+            if (chunk.equals("fmt ")) {
+                data.skipBytes(8);
+                byteRate = Integer.reverseBytes(data.readInt()) & 0xffffffffL;
+                size -= 12;
+            }
+            data.skipBytes(size + (size & 1));
+        }
+    }
+}
