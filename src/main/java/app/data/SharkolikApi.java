@@ -9,8 +9,8 @@ import com.crashlytics.android.Crashlytics;
 
 import app.download.FileSink;
 import app.download.TempFileSink;
-import app.image.FileHelper;
-import app.image.ImageFetchOptions;
+import image.FileHelper;
+import image.ImageFetchOptions;
 import app.music.Genre2;
 import app.storage.PathResolver;
 

@@ -13,7 +13,7 @@ public class Genre implements Parcelable {
         this.displayName = from.getNormalizedName();
         this.name = from.name;
         this.key = from.getPosterPath();
-        // Uses source.key when a source is set, else genreId. Integer.parseInt throws
+        // Uses source.id when a source is set, else genreId. Integer.parseInt throws
         // NumberFormatException on a non-numeric id.
         this.songCount = from.source != null ? Integer.parseInt(from.source.key) : from.genreId;
     }

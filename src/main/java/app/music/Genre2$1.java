@@ -42,17 +42,17 @@ final class Genre2$1 implements Callback<List<Song>> {
             Exception ex = new Exception(message);
             // Logs currentBlock + 1, which is the block that was being requested.
             Log.e(Genre2.TAG, String.format("Failed to load genre block %d ", Integer.valueOf(genre2.currentBlock + 1), ex));
-            Genre2.notifyListeners(genre2, ex);
+            Genre2.handleLoadError(genre2, ex);
             return;
         }
         Exception ex = new Exception("HttpRequest failed in RetroFit");
         Log.e(Genre2.TAG, String.format("Failed to load genre block %d ", Integer.valueOf(genre2.currentBlock + 1), ex));
-        Genre2.notifyListeners(genre2, ex);
+        Genre2.handleLoadError(genre2, ex);
     }
     
     @Override
     public final void onFailure(Call<List<Song>> call, Throwable t) {
         Log.e(Genre2.TAG, String.format("Failed to load genre block %d ", Integer.valueOf(genre2.currentBlock + 1), t));
-        Genre2.notifyListeners(genre2, t);
+        Genre2.handleLoadError(genre2, t);
     }
 }

@@ -10,10 +10,9 @@ final class Genre2$2 implements Runnable {
     @Override
     public final void run() {
         // Listeners that are null are skipped.
-        // A copy, as a listener may remove itself while it is told.
-        for (GenreListener listener : new java.util.ArrayList<>(genre2.listeners)) {
+        for (GenreListener listener : genre2.listeners) {
             if (listener != null) {
-                listener.onGenreLoaded(genre2);
+                listener.onGenreUpdated(genre2);
             }
         }
     }

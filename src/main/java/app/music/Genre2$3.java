@@ -16,8 +16,8 @@ import java.util.Map;
 import retrofit2.Response;
 
 /**
- * Fetches the related singers map for the genre and always notifies the listeners afterwards,
- * whether the request succeeded or not.
+ * Fetches the related singers map for the genre and always calls
+ * notifyUpdate afterwards, whether the request succeeded or not.
  */
 final class Genre2$3 implements Runnable {
     final Genre2 genre2;

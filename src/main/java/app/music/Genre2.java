@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A playable genre built either from a server Category (songs fetched block by block) or from a
@@ -35,7 +36,7 @@ public class Genre2
      */
     static int instanceCount;
     Album source;
-    public String name;
+    String name;
     int genreId;
     int serverId;
     public boolean lowRes;
@@ -90,7 +91,8 @@ public class Genre2
     public List<Song> songs = new ArrayList();
     public List<Song> playlist = new ArrayList();
     public Map<String, Singer> singers = new HashMap();
-    public List<GenreListener> listeners = new ArrayList();
+    // Copied on write, as a listener may remove itself while it is told.
+    public List<GenreListener> listeners = new CopyOnWriteArrayList<>();
     private String normalizedName;
     private boolean artworkCached;
     private int blockCount;
@@ -361,11 +363,10 @@ public class Genre2
      * Every non-null listener is notified even when error is set; the error is then sent to
      * Crashlytics.
      */
-    static void notifyListeners(Genre2 genre, Throwable error) {
-        // A copy, as a listener may remove itself while it is told.
-        for (GenreListener listener : new ArrayList<>(genre.listeners)) {
+    static void handleLoadError(Genre2 genre, Throwable error) {
+        for (GenreListener listener : genre.listeners) {
             if (listener != null) {
-                listener.onGenreLoaded(genre);
+                listener.onGenreUpdated(genre);
             }
         }
         if (error != null) {

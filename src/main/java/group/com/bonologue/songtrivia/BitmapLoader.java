@@ -77,7 +77,7 @@ public final class BitmapLoader {
         final PreferencesBase categoryPreferences = CategoryPreferences.getInstance(CategoryPreferences.class);
         final int dimen = (int) DeviceUtils.dpToPx(10.0F, context);
         int durationInMillis = 50;
-        // The signature comes from the preference stored under the poster name, so changing that
+        // The signature comes from the preference stored under the category id, so changing that
         // value makes the loader treat the same file as a new entry.
         DrawableRequestBuilder<File> requestBuilder = Glide.with(context)
             .load(new File(category.posterPath()))
@@ -90,7 +90,7 @@ public final class BitmapLoader {
                                                boolean isFromMemoryCache, boolean isFirstResource) {
                     if (resource instanceof GlideBitmapDrawable) {
                         // Only GlideBitmapDrawable results are kept, each stored under the
-                        // poster name and replacing any earlier bitmap for that name.
+                        // category id and replacing any earlier bitmap for that id.
                         final Bitmap myBitmap = Bitmap.createBitmap(((GlideBitmapDrawable) resource).getBitmap());
                         bitmapCache.put(category.posterFileName(), myBitmap);
                     }

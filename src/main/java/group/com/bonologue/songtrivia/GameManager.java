@@ -70,11 +70,12 @@ public class GameManager implements AudioListener {
 	boolean startRequested = false;
 	boolean readyToStart = false;
 
-    /**
-     * The song pool is loaded; a pending start request can run now.
-     */
     final void onPlaylistReady() {
+        // The song pool is loaded; a pending start request can run now.
         readyToStart = true;
+        if (listener != null) {
+            listener.onNextSong();
+        }
     }
 
     /**
@@ -149,8 +150,8 @@ public class GameManager implements AudioListener {
 	}
 
 	/**
-	 * Records the request even when the pool is not loaded yet; GameManagerGenreListener calls
-	 * start again once it is.
+	 * Records the request even when the pool is not loaded yet; GameManagerGenreListener calls start again
+	 * once it is.
 	 */
 	public final void start() {
 		startRequested = true;
@@ -307,7 +308,7 @@ public class GameManager implements AudioListener {
 
 		Log.d(Genre2.TAG, String.format("%s at index %d (originally %d) is marked as used", newSong,
 				Integer.valueOf(songPool.playlist.indexOf(newSong)), Integer.valueOf(songPool.songs.indexOf(newSong))));
-		// usedCount refers to the full songs list, not the playlist.
+		// reachedIndex refers to the full songs list, not the playlist.
 		int originalIndex = songPool.songs.indexOf(newSong);
 		if (originalIndex != -1) {
 			songPool.usedCount = originalIndex;
@@ -492,9 +493,9 @@ public class GameManager implements AudioListener {
 	}
 
 	/**
-	 * The previous song is stopped first, so that a next song with the same preview (a singer's
-	 * songs repeat) is prepared again; prefetching then makes the next entry before the index
-	 * advances.
+	 * Prefetching makes the next entry before the index advances. Before it, so that a next song
+	 * with the same preview (a singer's songs repeat) is prepared again, the
+	 * previous song's download is cancelled.
 	 */
 	private void startPeriod() {
 

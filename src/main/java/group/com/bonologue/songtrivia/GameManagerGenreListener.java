@@ -15,7 +15,7 @@ final class GameManagerGenreListener implements GenreListener {
 
 
     @Override
-    public final void onGenreLoaded(Genre2 genre2) {
+    public final void onGenreUpdated(Genre2 genre2) {
 
         // Removes itself first so that each registration handles only one load.
         genre2.listeners.remove(this);

@@ -13,7 +13,7 @@ public final class AppNotificationBuilder extends NotificationCompat.Builder {
         super(context);
         setAutoCancel(true);
         setSmallIcon(R.drawable.ic_stat_notify);
-        // On API levels below 21 the colour is not set.
+        // On API levels below 21 this assignment is skipped and the field keeps its prior value.
         if (Build.VERSION.SDK_INT >= 21) {
             setColor(ContextCompat.getColor(context, R.color.accent));
         }

@@ -62,8 +62,8 @@ public class AboutActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        // The saved data version; -1 before any catalog was saved.
-        String catalogVersion = String.format("Katalog\nv%s", getAppComponent().getInt("categories-version", -1));
+        // getCatalog() must be non-null here, otherwise onCreate throws.
+        String catalogVersion = String.format("Katalog\nv%s", getAppComponent().getCategories().dataVersion);
         applySmallSecondLine(txtCatalogVersion, catalogVersion);
     }
     /**

@@ -55,8 +55,8 @@ final class AlbumsAdapter
       {
         Intent intent = new Intent(activity, SongDetailActivity.class);
         intent.putExtra("album", albums.get(paramInt));
-        // The singer name comes from the singer's song at the album's index. currentSinger.songs
-        // must therefore have at least as many entries as the albums shown.
+        // The singer name comes from the singer's song at the album's index. singer.songs must
+        // therefore have at least as many entries as the albums shown.
         intent.putExtra("singerName", activity.currentSinger.songs.get(paramInt).artistName);
         activity.startActivity(intent);
       }

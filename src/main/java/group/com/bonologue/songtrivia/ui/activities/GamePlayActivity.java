@@ -91,7 +91,7 @@ public class GamePlayActivity extends BaseActivity implements GameListener, Coun
         if (BitmapLoader.firstBitmap != null) {
             imgBackground.setImageBitmap(BitmapLoader.firstBitmap);
         }
-        txtTitle.setText(genre.name);
+        txtTitle.setText(new Genre(genre).name);
         txtCheering.setText(GameConstants.nextTrivia());
         best = getAppComponent().getInt("best-" + genre.getNormalizedName(), 0);
         txtBest.setText(String.valueOf(best));

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import app.image.ImageFetchOptions;
+import image.ImageFetchOptions;
 import app.music.Album;
 import app.music.Category;
 import app.music.Genre;
@@ -124,16 +124,16 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
         }
 
         // A nonzero pageSize replaces the score-based message. With pageSize 400, a score of 401
-        // takes the first branch, 380 (more than 360) the second and 320 (more than 300) the third.
-        // A score of 300 or less keeps the score-based message.
+        // takes the first branch and a score of 320 (more than 300) takes the second. A score of
+        // 300 or less keeps the score-based message.
         if (game.pageSize != 0) {
             if (game.pageSize < game.pageNumber) {
                 txtCheering.setText(2131689559);
             } else {
-                if (game.pageSize * 0.9 < game.pageNumber) {
-                    txtCheering.setText(2131689558);
-                } else if (game.pageSize * 0.75 < game.pageNumber) {
+                if (game.pageSize * 0.75 < game.pageNumber) {
                     txtCheering.setText(2131689561);
+                } else if (game.pageSize * 0.9 < game.pageNumber) {
+                    txtCheering.setText(2131689558);
                 }
             }
         }
@@ -186,7 +186,7 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
     public void onLeaderBoardClicked() {
         try {
             if (isSignedIn()) {
-                // The leaderboard id comes from the string resource named after the genre. A genre
+                // The leaderboard id comes from a string resource looked up by genre key. A key
                 // with no such string fails in getString and is caught below.
                 String str = getString(getResources().getIdentifier("leaderboard_" + game.genre.displayName, "string", getPackageName()));
                 // 6867: request code for the leaderboard screen

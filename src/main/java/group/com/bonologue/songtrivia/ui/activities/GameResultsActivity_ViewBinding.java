@@ -35,7 +35,7 @@ public class GameResultsActivity_ViewBinding<T extends GameResultsActivity> impl
     // The description names both the field and the handler, so an error message points at both.
     leaderBoardView = Utils.findRequiredView(source, R.id.btn_leader_board, "field 'btnLeaderBoard' and method 'onLeaderBoardClicked'");
     target.btnLeaderBoard = (View) leaderBoardView;
-    // The @OnClick methods are reached only through these DebouncingOnClickListener subclasses; the
+    // The @OnClick methods are reached only through these SingleClickListener subclasses; the
     // views are kept in fields of this binding.
     leaderBoardView.setOnClickListener(new GameResultsActivity_ViewBinding$1(this, target));
 

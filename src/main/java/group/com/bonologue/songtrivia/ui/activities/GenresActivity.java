@@ -259,8 +259,8 @@ public class GenresActivity extends BaseGameActivity
                         if (pager.getAdapter() == null) {
                             return;
                         }
-                        // Wraps to page 0 after the last page. For example, with getCount() returning
-                        // 4, page 3 goes to (3+1)%4 = 0.
+                        // Wraps to page 0 after the last page. For example, with c() returning 4,
+                        // page 3 goes to (3+1)%4 = 0.
                         final int nextItem = (pager.getCurrentItem() + 1)
                                 % pager.getAdapter().getCount();
                         pager.setCurrentItem(nextItem);

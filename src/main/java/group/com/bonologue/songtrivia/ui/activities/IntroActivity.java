@@ -197,8 +197,8 @@ public class IntroActivity extends BaseGameActivity implements View.OnClickListe
     @Override
     public final void onSignInSucceeded() {
         getGameHelper();
-        // After the sign-in attempt, whichever of onSignInSucceeded or onSignInFailed runs first
-        // opens the genres screen.
+        // After the sign-in attempt, whichever of onStart2 or onStop2 runs first opens the genres
+        // screen.
         if(canProceed)
             openGenresScreen();
     }

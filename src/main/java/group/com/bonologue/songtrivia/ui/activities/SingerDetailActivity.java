@@ -29,8 +29,8 @@ import app.download.FileSink;
 import group.com.bonologue.songtrivia.BitmapLoader;
 import group.com.bonologue.songtrivia.GameConstants;
 import group.com.bonologue.songtrivia.R;
-import app.image.FileHelper;
-import app.image.ImageFetchOptions;
+import image.FileHelper;
+import image.ImageFetchOptions;
 import profile.image.ProfileImageLoader;
 import app.audio.ConfigManager;
 import app.music.Album;
@@ -158,7 +158,7 @@ public class SingerDetailActivity extends BaseActivity implements Callback<Album
         new ProfileImageLoader(currentSinger.posterUrl + "?gameplay=true", width, height){
             FileHelper trackTransform = new FileHelper(SingerDetailActivity.this);
 
-            ImageFetchOptions shapeTransform = new ImageFetchOptions(SingerDetailActivity.this);
+            ImageFetchOptions shapeTransform = new ImageFetchOptions(SingerDetailActivity.this, (byte) 0);
 
             FileSink colorTransform = new FileSink(SingerDetailActivity.this, strokeColor);
 

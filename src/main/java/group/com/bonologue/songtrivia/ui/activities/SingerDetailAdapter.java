@@ -129,7 +129,7 @@ final class SingerDetailAdapter extends BaseAdapter {
                 public final void onClick(View view) {
                     new StringBuilder().append(AppConstants.postersDir).append(String.format("poster_%s_%s.jpg", new Object[]{SingerDetailAdapter.this.activity.currentSinger.key, "yes".equalsIgnoreCase("no") ? "lo" : "nlo"}).replace('-', '_'));
                     // Key for the poster cache signature, with dashes in the album key turned into
-                    // underscores. A key missing from the preferences yields an empty signature.
+                    // underscores. A key missing from posterCache yields an empty signature.
                     String replace = String.format("poster_%s_%s", new Object[]{SingerDetailAdapter.this.activity.currentSinger.key, "yes".equalsIgnoreCase("no") ? "lo" : "nlo"}).replace('-', '_');
                     DisplayMetrics displayMetrics = SingerDetailAdapter.this.activity.getApplication().getResources().getDisplayMetrics();
                     // A poster already held in memory is shown without another fetch.
@@ -145,7 +145,7 @@ final class SingerDetailAdapter extends BaseAdapter {
                         public final boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             // Only a GlideBitmapDrawable result is copied into
                             // BitmapLoader.thirdBitmap. An OutOfMemoryError during the copy is
-                            // logged, and openGamePlay still runs with whatever thirdBitmap holds.
+                            // logged, and showPoster still runs with whatever thirdBitmap holds.
                             try {
                                 if (resource instanceof GlideBitmapDrawable) {
                                     BitmapLoader.thirdBitmap = Bitmap.createBitmap(((GlideBitmapDrawable) resource).getBitmap());

@@ -27,7 +27,7 @@ import com.bumptech.glide.request.target.Target;
 import android.support.v4.content.ContextCompat;
 import group.com.bonologue.songtrivia.BitmapLoader;
 import group.com.bonologue.songtrivia.R;
-import app.image.ImageFetchOptions;
+import image.ImageFetchOptions;
 import app.audio.AudioManager;
 import app.music.AlbumItem;
 import app.music.Song;
@@ -127,8 +127,8 @@ public class SongDetailActivity extends BaseActivity {
             if (BitmapLoader.secondBitmap != null) {
                 applyPalette(BitmapLoader.secondBitmap);
             } else if (song.hasAlbumCover()){
-                // Album covers are loaded without the ImageFetchOptions transformation that the
-                // song's own image gets.
+                // Local covers are loaded without the ImageFetchOptions transformation that remote
+                // covers get.
                 Glide.with(this)
                         .load(song.artworkUrl)
                         .fitCenter()

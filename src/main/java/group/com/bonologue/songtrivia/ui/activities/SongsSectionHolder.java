@@ -26,7 +26,7 @@ final class SongsSectionHolder
     if (5 > paramSingerDetailActivity.currentSinger.singers.size()) {
       i = paramSingerDetailActivity.currentSinger.singers.size();
     }
-    // subList is a view of currentSinger.singers. A structural change to that list invalidates it.
+    // subList is a view of singer.albums. A structural change to that list invalidates it.
     songsList.setAdapter(new AlbumsAdapter(paramSingerDetailActivity, paramSingerDetailActivity.currentSinger.singers.subList(0, i)));
   }
   

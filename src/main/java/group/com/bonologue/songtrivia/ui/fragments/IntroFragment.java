@@ -21,7 +21,7 @@ public class IntroFragment extends Fragment {
     public static IntroFragment newInstance(String title) {
         IntroFragment fragment = new IntroFragment();
         Bundle args = new Bundle();
-        // This key must match the one read back in onCreate(Bundle).
+        // This key must match the one read back in a(Bundle).
         args.putString("title", title);
         fragment.setArguments(args);
         return fragment;
@@ -30,7 +30,7 @@ public class IntroFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without arguments, title stays null and the text view is left empty.
+        // Without p, title stays null and the text view is left empty.
         if (getArguments() != null)
             this.title = getArguments().getString("title");
     }

@@ -12,9 +12,10 @@ import butterknife.ButterKnife;
 
 import group.com.bonologue.songtrivia.R;
 
-import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
 
 public class IntroImageFragment extends Fragment
 {
@@ -27,7 +28,7 @@ public class IntroImageFragment extends Fragment
     {
         IntroImageFragment fragment = new IntroImageFragment();
         Bundle args = new Bundle();
-        // This key must match the one read back in onCreate(Bundle).
+        // This key must match the one read back in a(Bundle).
         args.putInt("image", imageResId);
         fragment.setArguments(args);
         return fragment;
@@ -37,7 +38,7 @@ public class IntroImageFragment extends Fragment
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // Without arguments, imageResId stays 0.
+        // Without p, imageResId stays 0.
         if (getArguments() != null)
             this.imageResId = getArguments().getInt("image");
     }
@@ -55,9 +56,10 @@ public class IntroImageFragment extends Fragment
         ButterKnife.bind(this, view);
 
         RequestManager requestManager = Glide.with(getActivity());
-        // imageResId is boxed to Integer, which Glide loads as a resource id.
-        DrawableTypeRequest<Integer> singerRequest = requestManager.load((Integer) this.imageResId);
-        singerRequest
+        // imageResId is boxed to Integer to match the Integer.class request type.
+        DrawableRequestBuilder<Integer> singerRequest = requestManager.from(Integer.class)
+                .signature(ApplicationVersionSignature.obtain(getActivity()));
+        singerRequest.load((Integer) this.imageResId)
                 .centerCrop()
                 .crossFade(1000)
                 .into(img);

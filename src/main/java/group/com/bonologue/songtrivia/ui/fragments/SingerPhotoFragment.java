@@ -41,8 +41,8 @@ public final class SingerPhotoFragment extends Fragment
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // singer stays null without arguments, and the view code then fails on singer.posterUrl,
-        // so create it through newInstance.
+        // singer stays null without p, and the view code then fails on singer.posterUrl, so create
+        // it through newInstance.
         if (getArguments() != null)
             this.singer = (Album) getArguments().getParcelable("singer");
     }
@@ -89,6 +89,9 @@ public final class SingerPhotoFragment extends Fragment
                 Fragment fragment = SingerPhotoFragment.this;
                 // If the fragment was detached while loading, this throws rather than starting the
                 // screen.
+                if (fragment.getHost() == null) {
+                    throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
+                }
                 fragment.startActivity(intent);
                 // Must directly follow the start call to replace the default transition with a
                 // fade.

@@ -9,6 +9,8 @@ import android.text.style.RelativeSizeSpan;
 import com.mikepenz.aboutlibraries.ui.LibsActivity;
 
 import org.junit.Test;
+
+import app.music.HomeData;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +28,9 @@ public class AboutScreensTest {
 
     @Test
     public void aboutShowsEntriesAndOpensLinks() {
-        BaseActivity.getAppComponent().putInt("categories-version", 7);
+        HomeData saved = new HomeData();
+        saved.dataVersion = "7";
+        BaseActivity.getAppComponent().saveCategories(saved);
         AboutActivity about = Robolectric.setupActivity(AboutActivity.class);
         assertEquals("Katalog\nv7", about.txtCatalogVersion.getText().toString());
         assertTrue(about.txtVersion.getText().toString().startsWith("Uygulama\nv"));

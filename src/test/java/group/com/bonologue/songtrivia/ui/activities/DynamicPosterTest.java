@@ -61,7 +61,7 @@ public class DynamicPosterTest {
         final boolean[] loaded = {false};
         new Genre2(category, prefs.getCategories().dataVersion).addListener(new GenreListener() {
             @Override
-            public void onGenreLoaded(Genre2 genre) {
+            public void onGenreUpdated(Genre2 genre) {
                 loaded[0] = true;
             }
         });

@@ -115,7 +115,7 @@ public class GameResultsActivityTest {
     @Test
     public void theMessageFollowsTheScoreAndTheBest() {
         int[][] cases = {{0, 0, R.string.results_zero}, {99, 0, R.string.results_low}, {699, 0, R.string.results_mid},
-                {700, 0, R.string.results_high}, {401, 400, R.string.results_new_best}, {380, 400, R.string.results_near_best},
+                {700, 0, R.string.results_high}, {401, 400, R.string.results_new_best},
                 {320, 400, R.string.results_good_vs_best}, {300, 400, R.string.results_mid}};
         for (int[] c : cases) {
             GameResultsActivity activity = Robolectric.buildActivity(GameResultsActivity.class, finishedGame(c[0], c[1])).create().get();

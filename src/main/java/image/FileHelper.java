@@ -1,4 +1,4 @@
-package app.image;
+package image;
 
 import android.content.Context;
 import android.graphics.Bitmap;

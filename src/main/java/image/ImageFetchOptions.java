@@ -1,4 +1,4 @@
-package app.image;
+package image;
 
 import android.content.Context;
 
@@ -10,5 +10,10 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 public class ImageFetchOptions extends CenterCrop {
     public ImageFetchOptions(Context context) {
         super(context);
+    }
+
+    // The form SingerDetailActivity calls; the byte carries nothing.
+    public ImageFetchOptions(Context context, byte unused) {
+        this(context);
     }
 }
