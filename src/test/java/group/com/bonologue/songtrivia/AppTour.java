@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -22,7 +23,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
+import app.audio.ConfigManager;
+import app.music.Category;
 import group.com.bonologue.songtrivia.ui.activities.GenresActivity;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +58,9 @@ public class AppTour {
             settle();
         }
         show(genres);
+        for (Category category : ConfigManager.getInstance().config.categories) {
+            System.out.println("  grid poster: " + category.name + " (" + category.posterFileName() + ")");
+        }
     }
 
     private Activity open(Intent intent) throws Exception {
@@ -66,7 +73,7 @@ public class AppTour {
 
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
             Thread.sleep(50);
         }
     }
@@ -97,8 +104,13 @@ public class AppTour {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
+        // Drawn off-screen, a fade-in would never advance: show its end.
+        view.clearAnimation();
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             text.append("  ").append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            text.append("  [a list of ").append(((RecyclerView) view).getAdapter().getItemCount()).append(" items]\n");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
