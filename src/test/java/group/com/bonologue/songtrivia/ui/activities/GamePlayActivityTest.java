@@ -91,7 +91,7 @@ public class GamePlayActivityTest {
     public void genreWithTooFewSongsSaysSoAndGoesBack() throws Exception {
         // Its third block is missing, so it stops at 24 songs.
         List<Genre2> tracks = ConfigManager.getInstance().tracks;
-        tracks.add(new Genre2(new Gson().fromJson("{name: 'Rock', local: 'no', numberOfBlocks: '3', genreId: '21'}",
+        tracks.add(new Genre2(new Gson().fromJson("{name: 'Rock', local: 'no', numberOfBlocks: '3', genreId: '-1'}",
                 Category.class), "1"));
         GamePlayActivity activity = play(new Intent().putExtra("category-index", tracks.size() - 1));
         tracks.remove(tracks.size() - 1);
