@@ -193,6 +193,7 @@ public class GamePlayActivity extends BaseActivity implements GameListener, Coun
      */
     @Override
     public void onGameEnd() {
+        answering = false;
         if (best < score) {
             getAppComponent().putInt("best-" + genre.getNormalizedName(), score);
         }
@@ -214,6 +215,7 @@ public class GamePlayActivity extends BaseActivity implements GameListener, Coun
      */
     @Override
     public void onQuit() {
+        answering = false;
         Toast.makeText(this, R.string.not_enough_songs, Toast.LENGTH_LONG).show();
         finish();
     }

@@ -130,10 +130,10 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
             if (game.pageSize < game.pageNumber) {
                 txtCheering.setText(2131689559);
             } else {
-                if (game.pageSize * 0.75 < game.pageNumber) {
-                    txtCheering.setText(2131689561);
-                } else if (game.pageSize * 0.9 < game.pageNumber) {
+                if (game.pageSize * 0.9 < game.pageNumber) {
                     txtCheering.setText(2131689558);
+                } else if (game.pageSize * 0.75 < game.pageNumber) {
+                    txtCheering.setText(2131689561);
                 }
             }
         }

@@ -33,7 +33,7 @@ public class AboutScreensTest {
         BaseActivity.getAppComponent().saveCategories(saved);
         AboutActivity about = Robolectric.setupActivity(AboutActivity.class);
         assertEquals("Katalog\nv7", about.txtCatalogVersion.getText().toString());
-        assertTrue(about.txtVersion.getText().toString().startsWith("Uygulama\nv"));
+        assertEquals("Uygulama\nv1.0 (1)", about.txtVersion.getText().toString());
         Spanned twitter = (Spanned) about.txtTwitter.getText();
         assertEquals(8, twitter.getSpanStart(twitter.getSpans(0, twitter.length(), RelativeSizeSpan.class)[0]));
 

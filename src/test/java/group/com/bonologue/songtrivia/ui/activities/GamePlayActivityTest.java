@@ -25,6 +25,7 @@ import group.com.bonologue.songtrivia.TestServer;
 import group.com.bonologue.songtrivia.pblc.ISharkolikServices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,19 +43,28 @@ public class GamePlayActivityTest {
     }
 
     @Test
-    public void genreGameRunsFromRightAnswerToResultsWhenHeartsRunOut() throws Exception {
+    public void genreGameRunsFromRightAnswersToResultsWhenHeartsRunOut() throws Exception {
         GamePlayActivity activity = play(new Intent().putExtra("category-index", 0));
         answer(activity, true);
         assertEquals(3, activity.game.remainingSkips);
         assertTrue(activity.score > 80);
+        // Past the 24 songs of two blocks.
+        for (int turn = 1; turn < 30; turn++) {
+            waitForOptions(activity);
+            answer(activity, true);
+        }
         waitForOptions(activity);
         // The song runs out: a heart goes and the next song comes.
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
         assertEquals(2, activity.game.remainingSkips);
-        for (int hearts = 2; hearts >= 0; hearts--) {
+        for (int hearts = 1; hearts >= 0; hearts--) {
             waitForOptions(activity);
             answer(activity, false);
+            assertEquals(hearts, activity.game.remainingSkips);
         }
+        waitForOptions(activity);
+        // The song runs out with no heart left: the game ends.
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
 
         Intent results = shadowOf(activity).getNextStartedActivity();
         assertEquals(GameResultsActivity.class.getName(), results.getComponent().getClassName());
@@ -63,10 +73,15 @@ public class GamePlayActivityTest {
         assertEquals(activity.score, page.pageNumber);
         assertEquals(0, page.pageSize);
         assertEquals("Türkçe Pop", page.genre.name);
-        assertEquals(5, page.songs.size());
+        assertEquals(34, page.songs.size());
         List<Float> times = page.scores;
-        assertTrue(times.get(0) > 0 && times.get(2) < 0 && times.get(3) < 0 && times.get(4) < 0);
-        assertEquals(-10000f, times.get(1), 0f);
+        assertTrue(times.get(29) > 0 && times.get(31) < 0 && times.get(32) < 0);
+        assertEquals(-10000f, times.get(30), 0f);
+        assertEquals(-10000f, times.get(33), 0f);
+        // A tap on the closing screen counts for nothing.
+        answer(activity, false);
+        assertEquals(34, activity.game.scoreHistory.size());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         // The score is the genre's best from now on.
         assertEquals(activity.score, BaseActivity.getAppComponent().getInt("best-TurkcePop", 0));
         GameResultsActivity screen = Robolectric.buildActivity(GameResultsActivity.class, results).setup().get();
@@ -89,9 +104,9 @@ public class GamePlayActivityTest {
 
     @Test
     public void genreWithTooFewSongsSaysSoAndGoesBack() throws Exception {
-        // Its third block is missing, so it stops at 24 songs.
+        // Its sixth block is missing, so it stops at 60 songs.
         List<Genre2> tracks = ConfigManager.getInstance().tracks;
-        tracks.add(new Genre2(new Gson().fromJson("{name: 'Rock', local: 'no', numberOfBlocks: '3', genreId: '-1'}",
+        tracks.add(new Genre2(new Gson().fromJson("{name: 'Rock', local: 'no', numberOfBlocks: '6', genreId: '-1'}",
                 Category.class), "1"));
         GamePlayActivity activity = play(new Intent().putExtra("category-index", tracks.size() - 1));
         tracks.remove(tracks.size() - 1);

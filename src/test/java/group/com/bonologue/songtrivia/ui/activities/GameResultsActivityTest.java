@@ -116,6 +116,7 @@ public class GameResultsActivityTest {
     public void theMessageFollowsTheScoreAndTheBest() {
         int[][] cases = {{0, 0, R.string.results_zero}, {99, 0, R.string.results_low}, {699, 0, R.string.results_mid},
                 {700, 0, R.string.results_high}, {401, 400, R.string.results_new_best},
+                {205, 210, R.string.results_near_best},
                 {320, 400, R.string.results_good_vs_best}, {300, 400, R.string.results_mid}};
         for (int[] c : cases) {
             GameResultsActivity activity = Robolectric.buildActivity(GameResultsActivity.class, finishedGame(c[0], c[1])).create().get();

@@ -26,6 +26,8 @@ import java.io.FileReader;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.audio.ConfigManager;
+import app.music.Genre2;
 import group.com.bonologue.songtrivia.R;
 import group.com.bonologue.songtrivia.TestServer;
 
@@ -127,6 +129,10 @@ public class GenresActivityTest {
         TestServer.start();
         answer(DialogAction.POSITIVE);
         waitFor(() -> genres.binding.genreList.getChildCount() > 0);
+        // Later tests play these genres: all their blocks load before the server stops.
+        for (Genre2 genre : ConfigManager.getInstance().tracks) {
+            waitFor(genre::hasEnoughSongs);
+        }
 
         TestServer.stop();
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))

@@ -66,6 +66,8 @@ public class SingerScreensTest {
         assertEquals("The Iron Owls", ((Album) open.getParcelableExtra("singer")).title);
         Bitmap poster = BitmapLoader.thirdBitmap;
         assertEquals(poster.getPixel(0, poster.getHeight() - 1), open.getIntExtra("background-color", 0));
+        // The singer's own poster.
+        assertEquals(0xFF297D31, poster.getPixel(0, 0));
 
         SingerDetailActivity detail = Robolectric.buildActivity(SingerDetailActivity.class, open).setup().get();
         waitFor(() -> detail.adapter.getCount() > 1 && detail.headerHolder != null);

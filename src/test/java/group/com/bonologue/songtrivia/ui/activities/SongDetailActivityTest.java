@@ -2,6 +2,7 @@ package group.com.bonologue.songtrivia.ui.activities;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -55,6 +56,11 @@ public class SongDetailActivityTest {
         return image.getPixel(0, image.getHeight() - 1);
     }
 
+    private static int topRightAlpha(SongDetailActivity activity) {
+        Bitmap image = ((BitmapDrawable) activity.songDetailPlay.getDrawable()).getBitmap();
+        return Color.alpha(image.getPixel(image.getWidth() * 3 / 4, image.getHeight() / 4));
+    }
+
     @Test
     public void songShowsItsImageColoursPlaysAndOpensAppleMusic() throws Exception {
         Song song = new Song();
@@ -72,10 +78,13 @@ public class SongDetailActivityTest {
         assertEquals("Ayla Deniz", activity.txtSingerName.getText().toString());
         assertEquals(bottomColor(activity), ((ColorDrawable) activity.layoutMetaData.getBackground()).getColor());
 
+        // The listen triangle leaves the top right empty; the pause square fills it.
+        assertEquals(0, topRightAlpha(activity));
         activity.songDetailPlay.performClick();
         assertEquals(View.VISIBLE, activity.progress.getVisibility());
         waitFor(() -> "play".equals(activity.songDetailPlay.getTag()));
         assertEquals(View.INVISIBLE, activity.progress.getVisibility());
+        assertEquals(255, topRightAlpha(activity));
 
         activity.btnAppleMusic.performClick();
         assertEquals(Uri.parse(song.appleMusicUrl + "&app=music&at=AFFILIATE_TOKEN"),
