@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-import app.audio.ConfigManager;
 import app.music.Category;
 import app.music.Genre2;
 import app.music.GenreListener;
@@ -24,6 +23,7 @@ import group.com.bonologue.songtrivia.TestServer;
 
 import static group.com.bonologue.songtrivia.ui.activities.GenresActivityTest.showGenres;
 import static group.com.bonologue.songtrivia.ui.activities.GenresActivityTest.waitFor;
+import static group.com.bonologue.songtrivia.ui.activities.GenresActivityTest.waitForGenres;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,9 +45,7 @@ public class DynamicPosterTest {
         // The genres the screen loads download nothing, so only the test's own genre does.
         FirebaseRemoteConfig.setValue("useDynamicPostersForTheBackgrounds", "false");
         showGenres(null);
-        for (Genre2 genre : ConfigManager.getInstance().tracks) {
-            waitFor(genre::hasEnoughSongs);
-        }
+        waitForGenres();
     }
 
     @After

@@ -59,6 +59,13 @@ public class GenresActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Waits until each genre the app plays has loaded its songs. */
+    static void waitForGenres() throws InterruptedException {
+        for (Genre2 genre : ConfigManager.getInstance().tracks) {
+            waitFor(genre::hasEnoughSongs);
+        }
+    }
+
     static GenresActivity showGenres(Intent intent) throws InterruptedException {
         GenresActivity genres = Robolectric.buildActivity(GenresActivity.class, intent).setup().get();
         waitFor(() -> genres.binding.genreList.getChildCount() > 0);
@@ -130,9 +137,7 @@ public class GenresActivityTest {
         answer(DialogAction.POSITIVE);
         waitFor(() -> genres.binding.genreList.getChildCount() > 0);
         // Later tests play these genres: all their blocks load before the server stops.
-        for (Genre2 genre : ConfigManager.getInstance().tracks) {
-            waitFor(genre::hasEnoughSongs);
-        }
+        waitForGenres();
 
         TestServer.stop();
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
