@@ -145,6 +145,6 @@ public class SplitRevealAnimator extends AnimatorBase {
             secondTo   = level - spread;
         }
 
-        return new AnimBounds(this, firstTo, secondTo, firstFrom, secondFrom);
+        return new AnimBounds(this, firstFrom, firstTo, secondFrom, secondTo);
     }
 }

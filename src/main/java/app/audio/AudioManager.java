@@ -178,6 +178,7 @@ public class AudioManager {
 
 		if (volume > 0) {
 			Log.d(TAG, String.format("AudioManager(%s): starting %s", player.toString(), url));
+			player.a(volume);
 		}
 
 		player.a(true);

@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -166,7 +165,7 @@ public class Genre2
                 addSongs(this.source.songs);
                 for (Song paymentInfo : this.source.songs) {
                     paymentInfo.albumKey = this.source.key;
-                    paymentInfo.id = "" + new Random(30).nextInt();
+                    paymentInfo.id = "" + RandomUtil.nextInt();
                 }
                 this.songs.addAll(this.source.songs);
             } else {
@@ -240,9 +239,13 @@ public class Genre2
 
         Song song;
         String artworkUrl;
+        int draws = 0;
         do {
-            // Draws random songs until one has a non-empty URL other than "(null)". A null entry
-            // ends the attempt without caching.
+            // Draws random songs until one has a non-empty URL other than "(null)". A null entry,
+            // or a hundred draws per song without one, ends the attempt without caching.
+            if (++draws > size * 100) {
+                return;
+            }
             song = this.songs.get(RandomUtil.nextInt(size));
             if (song == null) {
                 return;

@@ -55,7 +55,7 @@ public abstract class BaseGameActivity extends BaseActivity implements SignInLis
 		if (gameHelper == null) {
 			getGameHelper();
 		}
-		gameHelper.enableDebugLog(false);
+		gameHelper.enableDebugLog(debugLogEnabled);
 
 		GameHelper helper = gameHelper;
 		// Setup runs here once per helper; a second pass over the same helper throws.

@@ -31,10 +31,10 @@ public final class SpringTouchBuilder {
     }
 
     public final SpringTouchBuilder addSpring(TouchMotion motion, Property<View, Float> ... properties) {
-        // only the first two properties are bound
-        final SpringPropertyBinding[] bindings = new SpringPropertyBinding[2];
+        // at most the first two properties are bound
+        final SpringPropertyBinding[] bindings = new SpringPropertyBinding[Math.min(2, properties.length)];
 
-        for (int i = 0; i < 2; i ++) {
+        for (int i = 0; i < bindings.length; i ++) {
             bindings[i] = new SpringPropertyBinding(properties[i]);
         }
 

@@ -49,6 +49,11 @@ public final class BitmapLoader {
                 secondBitmap = null;
             }
 
+            if (thirdBitmap != null){
+                thirdBitmap.recycle();
+                thirdBitmap = null;
+            }
+
             System.gc();
         }catch (Exception e){
             //Do nothing

@@ -365,9 +365,9 @@ public class GameManager implements AudioListener {
 	}
 
 	/**
-	 * Returns null when songs has fewer than numOfRows - 1 entries. Otherwise it returns numOfRows
-	 * distinct titles shuffled, plus the right answer appended last. The loop has no attempt cap,
-	 * so songs needs enough distinct titles with a matching flag and an allowed length.
+	 * Returns null when songs has fewer than numOfRows - 1 entries, or when a hundred draws per
+	 * song find too few distinct titles with a matching flag and an allowed length. Otherwise it
+	 * returns numOfRows distinct titles shuffled, plus the right answer appended last.
 	 */
 	private List<String> buildOptions(int numOfRows) {
 		List<Song> playlist = songPool.songs;
@@ -379,8 +379,12 @@ public class GameManager implements AudioListener {
 		Set<String> options = new HashSet<String>();
 		options.add(rightAnswer.title);
 		int pSize = playlist.size();
+		int draws = 0;
 
 		while (options.size() < numOfRows) {
+			if (++draws > pSize * 100) {
+				return null;
+			}
 			Song randomSong = playlist.get(RandomUtil.nextInt(pSize));
 			String title = randomSong.title;
 
@@ -420,7 +424,10 @@ public class GameManager implements AudioListener {
 				}
 				count--;
 				Log.d(TAG, "GameManager: Generating a new song for index: " + i);
-				pickRandomSong();
+				// An empty playlist adds no song, so there is nothing more to prepare.
+				if (pickRandomSong() < 0) {
+					return;
+				}
 			}
 			Log.d(TAG, "Prepare song at index:" + i);
 			Song s = playedSongs.get(i);
@@ -509,9 +516,11 @@ public class GameManager implements AudioListener {
 		}
 		prefetchSongs(1);
 		Song startedSong;
-		if (currentIndex >= playedSongs.size()) {
+		if (currentIndex + 1 >= playedSongs.size()) {
 			Log.d(TAG, "generateRandomSong should have been generated a song for us");
 			startedSong = null;
+			// Every song of the pool has been played: the game ends.
+			endGame();
 		} else {
 			currentIndex += 1;
 
@@ -605,6 +614,11 @@ public class GameManager implements AudioListener {
 				}
 				if (optionsList == null) {
 					optionsList = buildOptions( optionCount );
+					if (optionsList == null) {
+						// Too few titles to ask about: the game quits as for a pool too small to play.
+						onPlaylistEmpty();
+						return;
+					}
 					optionsList = normalizeOptions(optionsList);
 				}
 				listener.showOptions(optionsList);

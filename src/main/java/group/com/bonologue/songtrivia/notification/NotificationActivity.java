@@ -57,6 +57,8 @@ public class NotificationActivity extends Activity {
             // the cancel step, the notification stays.
             Crashlytics.logException(ex);
         }
+        // Nothing is shown here: the screen goes once the intent is dispatched.
+        finish();
     }
 
 }

@@ -88,6 +88,7 @@ public class NotificationTest {
         assertEquals(Uri.parse("https://example.org/news"), opened.getData());
         assertEquals(0, notifications.size());
         // It leaves no blank screen behind the browser.
+        assertTrue(activity.isFinishing());
         ActivityInfo info = activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0);
         assertTrue((info.flags & ActivityInfo.FLAG_NO_HISTORY) != 0);
         assertEquals(android.R.style.Theme_Translucent_NoTitleBar, info.theme);

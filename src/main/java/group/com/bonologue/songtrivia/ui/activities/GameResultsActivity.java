@@ -124,8 +124,8 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
         }
 
         // A nonzero pageSize replaces the score-based message. With pageSize 400, a score of 401
-        // takes the first branch and a score of 320 (more than 300) takes the second. A score of
-        // 300 or less keeps the score-based message.
+        // takes the first branch, 370 (more than 360) the second and 320 (more than 300) the
+        // third. A score of 300 or less keeps the score-based message.
         if (game.pageSize != 0) {
             if (game.pageSize < game.pageNumber) {
                 txtCheering.setText(2131689559);

@@ -50,9 +50,24 @@ public class GameResultsActivity_ViewBinding<T extends GameResultsActivity> impl
 
   @Override
   public void unbind() {
+    T target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    target.txtCheering = null;
+    target.txtScore = null;
+    target.imgBackground = null;
+    target.lstSongs = null;
+    target.progress = null;
+    target.btnLeaderBoard = null;
+    target.btnShare = null;
+    target.btnPlayAgain = null;
     leaderBoardView.setOnClickListener(null);
+    leaderBoardView = null;
     shareView.setOnClickListener(null);
+    shareView = null;
     playAgainView.setOnClickListener(null);
-    target = null;
+    playAgainView = null;
+    this.target = null;
   }
 }

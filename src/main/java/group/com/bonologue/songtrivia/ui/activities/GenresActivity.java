@@ -83,9 +83,9 @@ public class GenresActivity extends BaseGameActivity
 
             @Override
             public final void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
-                // Vertical insets are halved, so two stacked items get dimension/2 + dimension/2 =
+                // Insets are halved, so two neighbouring items get dimension/2 + dimension/2 =
                 // one full dimension between them.
-                rect.set(dimensionPixelSize, dimensionPixelSize / 2, dimensionPixelSize, dimensionPixelSize / 2);
+                rect.set(dimensionPixelSize / 2, dimensionPixelSize / 2, dimensionPixelSize / 2, dimensionPixelSize / 2);
             }
         });
         ButterKnife.bind(this);
@@ -273,7 +273,7 @@ public class GenresActivity extends BaseGameActivity
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.about_singer_title) {
+        if (id == R.id.leader_board_header) {
             try {
                 // Any exception from this branch, sign-in included, ends in the error dialog.
                 if (isSignedIn()) {
@@ -285,7 +285,7 @@ public class GenresActivity extends BaseGameActivity
             } catch(Exception ex) {
                 showDialog(getString(2131689780), null);
             }
-        } else if (id == R.id.leader_board_header) {
+        } else if (id == R.id.about_singer_title) {
             Intent intent = new Intent(this, AboutActivity.class);
             startActivity(intent);
         } else if (id == R.id.multi_player_entry) {

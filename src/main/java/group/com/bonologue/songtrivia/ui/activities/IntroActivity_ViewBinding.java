@@ -31,6 +31,14 @@ public class IntroActivity_ViewBinding<T extends IntroActivity> implements Unbin
 
     @Override
     public void unbind() {
-        target = null;
+        T target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        target.viewPager = null;
+        target.viewPagerBackground = null;
+        target.indicator = null;
+        target.btnStart = null;
+        this.target = null;
     }
 }

@@ -59,13 +59,18 @@ public class SingerDetailActivity extends BaseActivity implements Callback<Album
             String singerId = getIntent().getStringExtra("singer-id");
             Album foundAlbum = null;
             for (Album album: ConfigManager.getInstance().config.singerLists)
-                if (singerId.equals(album.key)){
+                if (album.key.equals(singerId)){
                     foundAlbum = album;
                     break;
                 }
             singer = foundAlbum;
         } else
             singer = getIntent().getParcelableExtra("singer");
+        // A link to no configured singer has nothing to show.
+        if (singer == null) {
+            finish();
+            return;
+        }
         listView = (ListView) findViewById(R.id.list_view);
         // Both colors default to -1 when the extra is missing.
         strokeColor = getIntent().getIntExtra("stroke-color", -1);
@@ -165,6 +170,10 @@ public class SingerDetailActivity extends BaseActivity implements Callback<Album
             @Override
             protected void onPostExecute(Object o) {
                 CoverImage coverImage = (CoverImage) o;
+                // A poster that failed to load starts no game.
+                if (coverImage == null) {
+                    return;
+                }
                 BitmapLoader.firstBitmap = null;
                 // The cover reaches GamePlayActivity through the static field, not through the
                 // intent.

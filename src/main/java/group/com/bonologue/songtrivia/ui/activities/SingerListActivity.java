@@ -71,6 +71,10 @@ public class SingerListActivity extends AppCompatActivity {
                     @Override
                     protected void onPostExecute(Object o) {
                         CoverImage coverImage=(CoverImage) o;
+                        // A poster that failed to load opens nothing.
+                        if (coverImage == null) {
+                            return;
+                        }
                         // SingerDetailActivity reads this bitmap and clears it in its onDestroy.
                         BitmapLoader.thirdBitmap=coverImage.image;
                         Intent intent=new Intent(SingerListActivity.this, SingerDetailActivity.class);

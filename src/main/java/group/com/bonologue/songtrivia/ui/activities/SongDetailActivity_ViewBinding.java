@@ -56,8 +56,23 @@ public class SongDetailActivity_ViewBinding<T extends SongDetailActivity> implem
 
   @Override
   public void unbind() {
+    T target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    target.txtSongName = null;
+    target.txtSingerName = null;
+    target.imgBackground = null;
+    target.btnAppleMusic = null;
+    target.layoutMetaData = null;
+    target.imgGradient = null;
+    target.songDetailPlay = null;
+    target.songDetailShare = null;
+    target.progress = null;
     view2131296313.setOnClickListener(null);
+    view2131296313 = null;
     view2131296564.setOnClickListener(null);
+    view2131296564 = null;
     this.target = null;
   }
 }

@@ -26,6 +26,11 @@ public class IntroFragment_ViewBinding<T extends IntroFragment>
     @Override
     public void unbind()
     {
-        target = null;
+        T target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        target.txtTitle = null;
+        this.target = null;
     }
 }

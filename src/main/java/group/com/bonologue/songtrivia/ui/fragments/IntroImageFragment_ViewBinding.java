@@ -26,6 +26,11 @@ public class IntroImageFragment_ViewBinding<T extends IntroImageFragment>
     @Override
     public void unbind()
     {
-        target = null;
+        T target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        target.img = null;
+        this.target = null;
     }
 }

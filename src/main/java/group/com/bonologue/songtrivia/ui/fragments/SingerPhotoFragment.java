@@ -79,19 +79,19 @@ public final class SingerPhotoFragment extends Fragment
             protected void onPostExecute(Object object)
             {
                 CoverImage coverImage = ((CoverImage) object);
+                // Start the detail screen through the fragment's host
+                Fragment fragment = SingerPhotoFragment.this;
+                // If the load failed, or the fragment was detached while loading, no screen
+                // starts.
+                if (coverImage == null || fragment.getHost() == null) {
+                    return;
+                }
                 // The bitmap goes through a static field instead of the Intent.
                 BitmapLoader.thirdBitmap = coverImage.image;
                 Intent intent = new Intent(getActivity(), SingerDetailActivity.class);
                 intent.putExtra("singer", singer);
                 intent.putExtra("stroke-color", coverImage.width);
                 intent.putExtra("background-color", coverImage.height);
-                // Start the detail screen through the fragment's host
-                Fragment fragment = SingerPhotoFragment.this;
-                // If the fragment was detached while loading, this throws rather than starting the
-                // screen.
-                if (fragment.getHost() == null) {
-                    throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-                }
                 fragment.startActivity(intent);
                 // Must directly follow the start call to replace the default transition with a
                 // fade.

@@ -100,6 +100,12 @@ public class DeepLinkTest {
     }
 
     @Test
+    public void linkToAnUnknownSingerClosesItsScreen() throws Exception {
+        Intent detail = open("/genres/singer/999", 2)[1];
+        assertTrue(Robolectric.buildActivity(SingerDetailActivity.class, detail).setup().get().isFinishing());
+    }
+
+    @Test
     public void unknownLinkOpensNothing() throws Exception {
         assertEquals(0, open("/songs/1", 0).length);
     }

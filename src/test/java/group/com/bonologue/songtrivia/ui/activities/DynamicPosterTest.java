@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
+import app.music.Album;
 import app.music.Category;
 import app.music.Genre2;
 import app.music.GenreListener;
@@ -85,11 +87,20 @@ public class DynamicPosterTest {
     }
 
     @Test
-    public void withDynamicPostersOffNothingIsDownloaded() throws Exception {
+    public void withDynamicPostersOffOrNoArtworkNothingIsDownloaded() throws Exception {
         Category category = loadGenre(1);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", prefs.getString(category.posterTempFileName(), ""));
         assertFalse(new File(category.posterTempPath()).exists());
+
+        // A singer whose songs have no artwork still loads.
+        FirebaseRemoteConfig.setValue("useDynamicPostersForTheBackgrounds", "true");
+        Album singer = new Gson().fromJson("{i: '9', n: 'Nobody', s: [{}, {}], ts: [{}]}", Album.class);
+        Thread loading = new Thread(() -> new Genre2(singer, "1"));
+        loading.setDaemon(true);
+        loading.start();
+        loading.join(5000);
+        assertFalse(loading.isAlive());
     }
 }

@@ -12,15 +12,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.audio.ConfigManager;
 import app.data.SharkolikApi;
+import app.music.Album;
 import app.music.Category;
 import app.music.Genre2;
 import app.music.SongPage;
 import group.com.bonologue.songtrivia.GameConstants;
+import group.com.bonologue.songtrivia.GameManager;
 import group.com.bonologue.songtrivia.TestServer;
 import group.com.bonologue.songtrivia.pblc.ISharkolikServices;
 
@@ -100,19 +103,46 @@ public class GamePlayActivityTest {
         Intent results = shadowOf(activity).getNextStartedActivity();
         assertTrue(results.getBooleanExtra("is-singer-game", false));
         assertEquals(GameConstants.getMaxLength(), ((SongPage) results.getParcelableExtra("game")).songs.size());
+        // Each song has an id of its own.
+        assertTrue(activity.genre.songs.stream().map(song -> song.id).distinct().count() > 1);
     }
 
     @Test
-    public void genreWithTooFewSongsSaysSoAndGoesBack() throws Exception {
+    public void genreWhoseSongsRunOutEndsOnTheResults() throws Exception {
+        GamePlayActivity activity = playRock(1);
+        // Its one block holds 12 songs.
+        for (int turn = 0; turn < 12; turn++) {
+            waitForOptions(activity);
+            answer(activity, true);
+        }
+        Intent results = shadowOf(activity).getNextStartedActivity();
+        assertEquals(12, ((SongPage) results.getParcelableExtra("game")).songs.size());
+    }
+
+    @Test
+    public void genreWithTooFewSongsOrTitlesSaysSoAndGoesBack() throws Exception {
         // Its sixth block is missing, so it stops at 60 songs.
-        List<Genre2> tracks = ConfigManager.getInstance().tracks;
-        tracks.add(new Genre2(new Gson().fromJson("{name: 'Rock', local: 'no', numberOfBlocks: '6', genreId: '-1'}",
-                Category.class), "1"));
-        GamePlayActivity activity = play(new Intent().putExtra("category-index", tracks.size() - 1));
-        tracks.remove(tracks.size() - 1);
+        GamePlayActivity activity = playRock(6);
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(group.com.bonologue.songtrivia.R.string.not_enough_songs),
                 ShadowToast.getTextOfLatestToast());
+
+        // A singer with fewer titles than a question has options.
+        Album singer = services.getSingerDetail("1", "101").execute().body();
+        singer.songs = new ArrayList<>(singer.songs.subList(0, GameManager.optionCount - 1));
+        activity = play(new Intent().putExtra("is-singer-game", true).putExtra("singer-info", singer));
+        assertTrue(activity.isFinishing());
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    /** Plays a genre of the given number of blocks, served as genre -1's. */
+    private static GamePlayActivity playRock(int blocks) throws InterruptedException {
+        List<Genre2> tracks = ConfigManager.getInstance().tracks;
+        tracks.add(new Genre2(new Gson().fromJson("{name: 'Rock', local: 'no', numberOfBlocks: '" + blocks + "', genreId: '-1'}",
+                Category.class), "1"));
+        GamePlayActivity activity = play(new Intent().putExtra("category-index", tracks.size() - 1));
+        tracks.remove(tracks.size() - 1);
+        return activity;
     }
 
     private static GamePlayActivity play(Intent intent) throws InterruptedException {

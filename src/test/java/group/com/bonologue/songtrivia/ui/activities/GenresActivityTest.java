@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Choreographer;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -27,7 +28,11 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.audio.ConfigManager;
+import app.motion.PressScaleMotion;
 import app.music.Genre2;
+import app.physics.ChoreographerLooper;
+import app.physics.SpringContext;
+import app.touch.SpringTouchBuilder;
 import group.com.bonologue.songtrivia.R;
 import group.com.bonologue.songtrivia.TestServer;
 
@@ -91,6 +96,9 @@ public class GenresActivityTest {
         answer(DialogAction.NEGATIVE);
         GenresActivity genres = showGenres(shadowOf(intro).getNextStartedActivity());
         assertEquals(served.getAsJsonArray("categories").size(), genres.binding.genreList.getChildCount());
+        // The grid's outer gaps are equal.
+        View left = genres.binding.genreList.getChildAt(0), right = genres.binding.genreList.getChildAt(1);
+        assertEquals(left.getLeft(), genres.binding.genreList.getWidth() - right.getRight());
         assertEquals(served.getAsJsonArray("categories").get(4).getAsJsonObject().get("name").getAsString(),
                 BaseActivity.getAppComponent().getCategories().categories.get(4).name);
 
@@ -115,13 +123,13 @@ public class GenresActivityTest {
         assertTrue(((android.widget.ImageView) tile.findViewById(R.id.img_overlay)).getDrawable() != null);
         assertEquals(served.get("bannerSingerCount").getAsInt(), genres.binding.singerSection.singerPager.getAdapter().getCount());
 
-        genres.findViewById(R.id.leader_board_header).performClick();
+        genres.findViewById(R.id.about_singer_title).performClick();
         assertEquals(AboutActivity.class.getName(), shadowOf(genres).getNextStartedActivity().getComponent().getClassName());
         genres.findViewById(R.id.multi_player_entry).performClick();
         assertEquals(SingerListActivity.class.getName(), shadowOf(genres).getNextStartedActivity().getComponent().getClassName());
-        genres.findViewById(R.id.about_singer_title).performClick();
+        genres.findViewById(R.id.leader_board_header).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        genres.findViewById(R.id.about_singer_title).performClick();
+        genres.findViewById(R.id.leader_board_header).performClick();
         assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", shadowOf(genres).getNextStartedActivity().getAction());
     }
 
@@ -159,5 +167,14 @@ public class GenresActivityTest {
         start.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1f, start.getScaleX(), 0.01f);
+
+        // A spring bound to one property moves that one alone.
+        View label = new View(start.getContext());
+        new SpringTouchBuilder(new SpringContext(new ChoreographerLooper(Choreographer.getInstance())), label)
+                .addSpring(new PressScaleMotion(), View.SCALE_X).build();
+        label.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0.9f, label.getScaleX(), 0.01f);
+        assertEquals(1f, label.getScaleY(), 0f);
     }
 }

@@ -3,6 +3,9 @@ package group.com.bonologue.songtrivia.ui.activities;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -14,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.data.SharkolikApi;
 import app.music.Album;
@@ -78,6 +84,32 @@ public class SingerScreensTest {
         assertEquals(GamePlayActivity.class.getName(), game.getComponent().getClassName());
         assertTrue(game.getBooleanExtra("is-singer-game", false));
         assertEquals("103", ((Album) game.getParcelableExtra("singer-info")).key);
+    }
+
+    /** Lets the poster loads end and their results reach the main thread. */
+    private static void drainLoads() throws Exception {
+        AtomicBoolean drained = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> drained.set(true));
+        waitFor(drained::get);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPosterThatLoadsAfterItsScreenLeftOrFailsToLoadOpensNothing() throws Exception {
+        BaseActivity.getAppComponent().setFlag("first-time");
+        ActivityController<GenresActivity> genres = Robolectric.buildActivity(GenresActivity.class).setup();
+        ViewPager pager = genres.get().binding.singerSection.singerPager;
+        waitFor(() -> pager.getChildCount() > 0);
+        pager.getChildAt(0).performClick();
+        genres.pause().stop().destroy();
+        drainLoads();
+        assertNull(shadowOf(genres.get()).getNextStartedActivity());
+
+        SingerListActivity list = Robolectric.buildActivity(SingerListActivity.class).setup().get();
+        TestServer.stop();
+        ((ListView) list.findViewById(R.id.list_singer)).performItemClick(null, 0, 0);
+        drainLoads();
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test
