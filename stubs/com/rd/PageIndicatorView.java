@@ -13,13 +13,13 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
-import dq.b_2;
+import com.rd.animation.type.AnimationType;
 
 public class PageIndicatorView extends View implements ViewPager.OnPageChangeListener {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF selectedDot = new RectF();
     private ViewPager viewPager;
-    private b_2 animationType;
+    private AnimationType animationType;
     private boolean interactiveAnimation;
     private float radius;
     private int selected;
@@ -30,7 +30,7 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
         setRadius(6);
     }
 
-    public void setAnimationType(b_2 animationType) {
+    public void setAnimationType(AnimationType animationType) {
         this.animationType = animationType;
     }
 
@@ -77,7 +77,7 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
         float right = left + 2 * radius;
         if (interactiveAnimation) {
             right += offset * step;
-            if (animationType != b_2.WORM) {
+            if (animationType != AnimationType.WORM) {
                 left += offset * step;
             }
         }

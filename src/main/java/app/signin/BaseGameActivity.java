@@ -81,7 +81,7 @@ public abstract class BaseGameActivity extends BaseActivity implements SignInLis
 					helper.activity, helper, helper);
 			// Each requested bit adds its APIs to the same builder; several bits may be combined.
 			if ((helper.requestedClients & 1) != 0) {
-				com.google.android.gms.common.api.a_2 api = com.google.android.gms.games.d_2.d;
+				com.google.android.gms.common.api.a_2 api = com.google.android.gms.games.Games.API;
 				g_2 options = helper.gamesOptions;
 				com.google.android.gms.common.internal.d_2.a(api, "Api must not be null");
 				com.google.android.gms.common.internal.d_2.a(options, "Null options are not permitted for this Api");
@@ -89,7 +89,7 @@ public abstract class BaseGameActivity extends BaseActivity implements SignInLis
 				List export = api.a.b();
 				builder.c.addAll(export);
 				builder.b.addAll(export);
-				builder.a(com.google.android.gms.games.d_2.b);
+				builder.a(com.google.android.gms.games.Games.SCOPE_GAMES);
 			}
 			if ((helper.requestedClients & 2) != 0) {
 				builder.a(PlusApi.api);

@@ -34,7 +34,9 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.signature.StringSignature;
 import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.games.Games;
 import com.rd.PageIndicatorView;
+import com.rd.animation.type.AnimationType;
 
 import binding.ActivityGenresBinding;
 import network.NetworkUtils;
@@ -220,7 +222,7 @@ public class GenresActivity extends BaseGameActivity
         // Keeps three singer pages alive on each side of the current one.
         singerPager.setOffscreenPageLimit(3);
         PageIndicatorView singerIndicator = binding.singerSection.pageIndicator;
-        singerIndicator.setAnimationType(dq.b_2.WORM);
+        singerIndicator.setAnimationType(AnimationType.WORM);
         singerIndicator.setInteractiveAnimation(true);
         singerIndicator.setRadius(4);
         SingerPagerAdapter singerAdapter = new SingerPagerAdapter(getSupportFragmentManager(),
@@ -277,7 +279,7 @@ public class GenresActivity extends BaseGameActivity
             try {
                 // Any exception from this branch, sign-in included, ends in the error dialog.
                 if (isSignedIn()) {
-                    startActivityForResult(com.google.android.gms.games.d_2.k.a(getGameHelper().getApiClient()),
+                    startActivityForResult(Games.Achievements.getAchievementsIntent(getGameHelper().getApiClient()),
                             1009);
                 } else {
                     beginUserInitiatedSignIn2();

@@ -1,8 +1,8 @@
 /*
  * Stands for PageIndicatorView's AnimationType; WORM stretches the selected dot towards the next.
  */
-package dq;
+package com.rd.animation.type;
 
-public enum b_2 {
+public enum AnimationType {
     WORM
 }
