@@ -1,7 +1,7 @@
 package app.audio;
 
 import app.music.Category;
-import app.music.Genre2;
+import app.music.PlayableGenre;
 import app.music.HomeData;
 
 import group.com.bonologue.songtrivia.CategoryPreferences;
@@ -15,7 +15,7 @@ public final class ConfigManager {
 	private int versionId;
 	public HomeData config;
 
-	public List<Genre2> tracks = new ArrayList<>();
+	public List<PlayableGenre> tracks = new ArrayList<>();
 
 	/**
 	 * Only the first call takes effect. Later calls are ignored, including a call after
@@ -44,7 +44,7 @@ public final class ConfigManager {
 			this.versionId = Integer.parseInt(config.dataVersion);
 			this.config = config;
 			for (Category category : this.config.categories) {
-				Genre2 track = new Genre2(category, String.valueOf(this.versionId));
+				PlayableGenre track = new PlayableGenre(category, String.valueOf(this.versionId));
 				tracks.add(track);
 			}
 		}

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import app.music.Genre2;
+import app.music.PlayableGenre;
 
 import group.com.bonologue.songtrivia.CategoryPreferences;
 
@@ -15,17 +15,17 @@ import group.com.bonologue.songtrivia.CategoryPreferences;
  * poster name, where migrateDownloads finds it.
  */
 final class DownloadCallback implements RequestListener<String, Bitmap> {
-    private final Genre2 genre;
+    private final PlayableGenre genre;
     private final String url;
 
-    DownloadCallback(SharkolikApi api, Genre2 genre, String url) {
+    DownloadCallback(SharkolikApi api, PlayableGenre genre, String url) {
         this.genre = genre;
         this.url = url;
     }
 
     @Override
     public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
-        Log.e(Genre2.TAG, "Could not download poster " + model, e);
+        Log.e(PlayableGenre.TAG, "Could not download poster " + model, e);
         return false;
     }
 

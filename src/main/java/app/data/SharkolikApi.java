@@ -7,12 +7,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.crashlytics.android.Crashlytics;
 
-import app.download.FileSink;
-import app.download.TempFileSink;
-import image.FileHelper;
-import image.ImageFetchOptions;
-import app.music.Genre2;
-import app.storage.PathResolver;
+import app.download.TintTransformation;
+import app.download.WriteToFileTransformation;
+import image.GrayscaleTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import app.music.PlayableGenre;
+import app.storage.IconColor;
 
 import group.com.bonologue.songtrivia.CategoryPreferences;
 import group.com.bonologue.songtrivia.R;
@@ -110,20 +110,20 @@ public class SharkolikApi {
         }
     }
 
-    public final void downloadSong(Genre2 genre, String remoteUrl) {
+    public final void downloadSong(PlayableGenre genre, String remoteUrl) {
         SharkolikApplication context = SharkolikApplication.instance;
-        FileHelper helper = new FileHelper(context);
+        GrayscaleTransformation helper = new GrayscaleTransformation(context);
 
-        ImageFetchOptions options = new ImageFetchOptions(context);
+        CenterCrop options = new CenterCrop(context);
         String tempPath = genre.getPosterPath() + ".new";
 
         // The last transformation writes the file, so the result must not come from a cache
         Glide.with(context).load(remoteUrl)
                 .asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .transform(helper,
-                        new FileSink(context, PathResolver.resolve(context, Genre2.iconResourceFor(genre.index))),
+                        new TintTransformation(context, IconColor.resolve(context, PlayableGenre.iconResourceFor(genre.index))),
                         options,
-                        new TempFileSink(context, tempPath))
+                        new WriteToFileTransformation(context, tempPath))
                 .listener(new DownloadCallback(this, genre, remoteUrl))
                 .preload();
     }

@@ -9,7 +9,7 @@ public class Genre implements Parcelable {
     public String name;
     private int songCount;
     
-    public Genre(Genre2 from) {
+    public Genre(PlayableGenre from) {
         this.displayName = from.getNormalizedName();
         this.name = from.name;
         this.key = from.getPosterPath();

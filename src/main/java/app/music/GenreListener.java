@@ -4,5 +4,5 @@ package app.music;
  * Told when a genre's songs and related singers have loaded.
  */
 public interface GenreListener {
-    void onGenreUpdated(Genre2 genre2);
+    void onGenreUpdated(PlayableGenre genre);
 }

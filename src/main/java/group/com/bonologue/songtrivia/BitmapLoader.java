@@ -14,7 +14,7 @@ import com.bumptech.glide.signature.StringSignature;
 import com.crashlytics.android.Crashlytics;
 import com.utility.core.PreferencesBase;
 
-import imaging.GlideProvider;
+import imaging.RoundedCornersTransformation;
 import app.music.Category;
 import utils.DeviceUtils;
 
@@ -88,7 +88,7 @@ public final class BitmapLoader {
             .load(new File(category.posterPath()))
             .signature(new StringSignature(categoryPreferences.getString(category.posterFileName(), "")))
             .centerCrop()
-            .transform(new GlideProvider(context, dimen))
+            .transform(new RoundedCornersTransformation(context, dimen))
             .listener(new RequestListener<File, GlideDrawable>() {
                 @Override
                 public boolean onResourceReady(GlideDrawable resource, File model, Target<GlideDrawable> target,

@@ -9,7 +9,7 @@ import app.audio.AudioListener;
 import app.audio.AudioManager;
 import app.audio.SongCache;
 import app.data.AppConstants;
-import app.music.Genre2;
+import app.music.PlayableGenre;
 import app.music.Singer;
 import app.music.Song;
 
@@ -54,7 +54,7 @@ public class GameManager implements AudioListener {
 	public List<Song> playedSongs;
 	public GameListener listener;
 	public List<String> options;
-	private Genre2 songPool;
+	private PlayableGenre songPool;
 	public AudioManager audioPlayer;
 	public List<Float> scoreHistory;
 	private float movingAverageInterval;
@@ -92,7 +92,7 @@ public class GameManager implements AudioListener {
 	 * kept, scaled by the positive multiplier. With a stored 9 and a multiplier of 0.5, the window
 	 * becomes (9 - 5) * 0.5 + 5 = 7.
 	 */
-	public GameManager( AppCompatActivity context, Genre2 songPool, GameListener listener )
+	public GameManager( AppCompatActivity context, PlayableGenre songPool, GameListener listener )
 	{
 		this.songPool = songPool;
 		this.listener = listener;
@@ -220,7 +220,7 @@ public class GameManager implements AudioListener {
 		}
 		if (song.title.length() > maxSongLength) {
 			Log.d(TAG, "\tThis song cannot be used because it is longer than " + maxSongLength);
-			Log.d(Genre2.TAG, String.format("%s at index %d is marked as cannot be used", song,
+			Log.d(PlayableGenre.TAG, String.format("%s at index %d is marked as cannot be used", song,
 					Integer.valueOf(songPool.playlist.indexOf(song))));
 			songPool.playlist.remove(song);
 			return false;
@@ -238,7 +238,7 @@ public class GameManager implements AudioListener {
 				// Each rejection counts the age up by one, so the song becomes usable once its age
 				// reaches the idle period.
 				pref.putInt(objectId, songAge + 1);
-				Log.d(Genre2.TAG, String.format("%s at index %d is marked as not preferred now", song,
+				Log.d(PlayableGenre.TAG, String.format("%s at index %d is marked as not preferred now", song,
 						Integer.valueOf(songPool.playlist.indexOf(song))));
 				songPool.playlist.remove(song);
 				songPool.playlist.add(song);
@@ -306,13 +306,13 @@ public class GameManager implements AudioListener {
 					.valueOf(location), Integer.valueOf(windowSize), Integer.valueOf(totalSpace), newSong.toString() }));
 		} while (!isSongUsable(newSong, attempt));
 
-		Log.d(Genre2.TAG, String.format("%s at index %d (originally %d) is marked as used", newSong,
+		Log.d(PlayableGenre.TAG, String.format("%s at index %d (originally %d) is marked as used", newSong,
 				Integer.valueOf(songPool.playlist.indexOf(newSong)), Integer.valueOf(songPool.songs.indexOf(newSong))));
 		// reachedIndex refers to the full songs list, not the playlist.
 		int originalIndex = songPool.songs.indexOf(newSong);
 		if (originalIndex != -1) {
 			songPool.usedCount = originalIndex;
-			Log.d(Genre2.TAG, "reached to " + songPool.usedCount);
+			Log.d(PlayableGenre.TAG, "reached to " + songPool.usedCount);
 			songPool.onIndexReached();
 		}
 		// Removing the song from the playlist keeps it from being picked again.

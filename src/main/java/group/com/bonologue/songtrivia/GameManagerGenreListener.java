@@ -1,6 +1,6 @@
 package group.com.bonologue.songtrivia;
 
-import app.music.Genre2;
+import app.music.PlayableGenre;
 import app.music.GenreListener;
 
 import java.util.ArrayList;
@@ -15,17 +15,17 @@ final class GameManagerGenreListener implements GenreListener {
 
 
     @Override
-    public final void onGenreUpdated(Genre2 genre2) {
+    public final void onGenreUpdated(PlayableGenre genre) {
 
         // Removes itself first so that each registration handles only one load.
-        genre2.listeners.remove(this);
+        genre.listeners.remove(this);
 
-        if (genre2.hasEnoughSongs()) {
+        if (genre.hasEnoughSongs()) {
 
             // Copies the list so later changes to playlist leave songs untouched.
-            genre2.playlist = new ArrayList<>(genre2.songs);
-            if (genre2.playlist.size() > 0) {
-                genre2.lastSong = genre2.playlist.get(genre2.playlist.size() - 1);
+            genre.playlist = new ArrayList<>(genre.songs);
+            if (genre.playlist.size() > 0) {
+                genre.lastSong = genre.playlist.get(genre.playlist.size() - 1);
             }
             // The next song is prefetched and readiness reported before any requested start.
             gameManager.prefetchNextSong();

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.data.SharkolikApi;
 import app.music.Album;
-import app.music.Genre2;
+import app.music.PlayableGenre;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +26,7 @@ public class PosterDownloadTest {
         Album album = new Album();
         album.key = "101";
         album.topSongs = new ArrayList<>();
-        Genre2 genre = new Genre2(album, "1");
+        PlayableGenre genre = new PlayableGenre(album, "1");
         SharkolikApi.getInstance().downloadSong(genre, url);
         CategoryPreferences prefs = CategoryPreferences.getInstance(CategoryPreferences.class);
         for (int i = 0; i < 200 && prefs.getString("poster_101_nlo.new", "").isEmpty(); i++) {

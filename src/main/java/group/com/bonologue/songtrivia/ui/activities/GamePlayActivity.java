@@ -17,7 +17,7 @@ import app.audio.AudioManager;
 import app.audio.ConfigManager;
 import app.music.Album;
 import app.music.Genre;
-import app.music.Genre2;
+import app.music.PlayableGenre;
 import app.music.SongPage;
 
 import butterknife.ButterKnife;
@@ -62,7 +62,7 @@ public class GamePlayActivity extends BaseActivity implements GameListener, Coun
     TextView[] options;
     CountdownHandler countdown = new CountdownHandler(this);
     GameManager game;
-    Genre2 genre;
+    PlayableGenre genre;
     boolean singerGame;
     Album singerInfo;
     int categoryIndex;
@@ -82,7 +82,7 @@ public class GamePlayActivity extends BaseActivity implements GameListener, Coun
         categoryIndex = intent.getIntExtra("category-index", 0);
         singerGame = intent.getBooleanExtra("is-singer-game", false);
         singerInfo = intent.getParcelableExtra("singer-info");
-        genre = singerGame ? new Genre2(singerInfo, ConfigManager.getInstance().config.dataVersion)
+        genre = singerGame ? new PlayableGenre(singerInfo, ConfigManager.getInstance().config.dataVersion)
                 : ConfigManager.getInstance().tracks.get(categoryIndex);
         game = new GameManager(this, genre, this);
         // A singer's game ends after GameConstants.getMaxLength() turns.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import image.ImageFetchOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.music.Album;
 import app.music.Category;
 import app.music.Genre;
@@ -299,7 +299,7 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
             Glide.with(this)
                     .load(song.imageUrl)
                     .dontAnimate()
-                    .transform(new BitmapTransformation[] { new ImageFetchOptions(this)})
+                    .transform(new BitmapTransformation[] { new CenterCrop(this)})
                     .listener(imageLoadListener)
                     .preload(metrics.widthPixels, metrics.widthPixels);
         }

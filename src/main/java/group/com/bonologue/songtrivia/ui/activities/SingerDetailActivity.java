@@ -25,12 +25,12 @@ import java.util.List;
 
 import android.support.v4.content.ContextCompat;
 import app.data.SharkolikApi;
-import app.download.FileSink;
+import app.download.TintTransformation;
 import group.com.bonologue.songtrivia.BitmapLoader;
 import group.com.bonologue.songtrivia.GameConstants;
 import group.com.bonologue.songtrivia.R;
-import image.FileHelper;
-import image.ImageFetchOptions;
+import image.GrayscaleTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import profile.image.ProfileImageLoader;
 import app.audio.ConfigManager;
 import app.music.Album;
@@ -161,11 +161,11 @@ public class SingerDetailActivity extends BaseActivity implements Callback<Album
         // The poster is loaded at full screen size. The flag is appended with "?", so posterUrl is
         // expected to carry no query of its own.
         new ProfileImageLoader(currentSinger.posterUrl + "?gameplay=true", width, height){
-            FileHelper trackTransform = new FileHelper(SingerDetailActivity.this);
+            GrayscaleTransformation trackTransform = new GrayscaleTransformation(SingerDetailActivity.this);
 
-            ImageFetchOptions shapeTransform = new ImageFetchOptions(SingerDetailActivity.this, (byte) 0);
+            CenterCrop shapeTransform = new CenterCrop(SingerDetailActivity.this);
 
-            FileSink colorTransform = new FileSink(SingerDetailActivity.this, strokeColor);
+            TintTransformation colorTransform = new TintTransformation(SingerDetailActivity.this, strokeColor);
 
             @Override
             protected void onPostExecute(Object o) {

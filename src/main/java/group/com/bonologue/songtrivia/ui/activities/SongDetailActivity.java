@@ -27,7 +27,7 @@ import com.bumptech.glide.request.target.Target;
 import android.support.v4.content.ContextCompat;
 import group.com.bonologue.songtrivia.BitmapLoader;
 import group.com.bonologue.songtrivia.R;
-import image.ImageFetchOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.audio.AudioManager;
 import app.music.AlbumItem;
 import app.music.Song;
@@ -127,7 +127,7 @@ public class SongDetailActivity extends BaseActivity {
             if (BitmapLoader.secondBitmap != null) {
                 applyPalette(BitmapLoader.secondBitmap);
             } else if (song.hasAlbumCover()){
-                // Local covers are loaded without the ImageFetchOptions transformation that remote
+                // Local covers are loaded without the CenterCrop transformation that remote
                 // covers get.
                 Glide.with(this)
                         .load(song.artworkUrl)
@@ -139,7 +139,7 @@ public class SongDetailActivity extends BaseActivity {
                 Glide.with(this)
                         .load(song.imageUrl)
                         .fitCenter()
-                        .bitmapTransform(new ImageFetchOptions(SongDetailActivity.this))
+                        .bitmapTransform(new CenterCrop(SongDetailActivity.this))
                         .listener(imageCallback)
                         .into(metrics.widthPixels, metrics.widthPixels);
             }
@@ -162,7 +162,7 @@ public class SongDetailActivity extends BaseActivity {
                 Glide.with(this)
                         .load(album.coverUrl)
                         .fitCenter()
-                        .bitmapTransform(new ImageFetchOptions(SongDetailActivity.this))
+                        .bitmapTransform(new CenterCrop(SongDetailActivity.this))
                         .listener(imageCallback)
                         .into(metrics.widthPixels, metrics.widthPixels);
             }

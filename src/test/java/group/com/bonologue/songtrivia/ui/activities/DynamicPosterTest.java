@@ -16,7 +16,7 @@ import java.io.File;
 
 import app.music.Album;
 import app.music.Category;
-import app.music.Genre2;
+import app.music.PlayableGenre;
 import app.music.GenreListener;
 import group.com.bonologue.songtrivia.BitmapLoader;
 import group.com.bonologue.songtrivia.CategoryPreferences;
@@ -59,9 +59,9 @@ public class DynamicPosterTest {
         Category category = prefs.getCategories().categories.get(index);
         new File(category.posterTempPath()).delete();
         final boolean[] loaded = {false};
-        new Genre2(category, prefs.getCategories().dataVersion).addListener(new GenreListener() {
+        new PlayableGenre(category, prefs.getCategories().dataVersion).addListener(new GenreListener() {
             @Override
-            public void onGenreUpdated(Genre2 genre) {
+            public void onGenreUpdated(PlayableGenre genre) {
                 loaded[0] = true;
             }
         });
@@ -97,7 +97,7 @@ public class DynamicPosterTest {
         // A singer whose songs have no artwork still loads.
         FirebaseRemoteConfig.setValue("useDynamicPostersForTheBackgrounds", "true");
         Album singer = new Gson().fromJson("{i: '9', n: 'Nobody', s: [{}, {}], ts: [{}]}", Album.class);
-        Thread loading = new Thread(() -> new Genre2(singer, "1"));
+        Thread loading = new Thread(() -> new PlayableGenre(singer, "1"));
         loading.setDaemon(true);
         loading.start();
         loading.join(5000);

@@ -20,7 +20,7 @@ import app.audio.ConfigManager;
 import app.data.SharkolikApi;
 import app.music.Album;
 import app.music.Category;
-import app.music.Genre2;
+import app.music.PlayableGenre;
 import app.music.SongPage;
 import group.com.bonologue.songtrivia.GameConstants;
 import group.com.bonologue.songtrivia.GameManager;
@@ -137,8 +137,8 @@ public class GamePlayActivityTest {
 
     /** Plays a genre of the given number of blocks, served as genre -1's. */
     private static GamePlayActivity playRock(int blocks) throws InterruptedException {
-        List<Genre2> tracks = ConfigManager.getInstance().tracks;
-        tracks.add(new Genre2(new Gson().fromJson("{name: 'Rock', local: 'no', numberOfBlocks: '" + blocks + "', genreId: '-1'}",
+        List<PlayableGenre> tracks = ConfigManager.getInstance().tracks;
+        tracks.add(new PlayableGenre(new Gson().fromJson("{name: 'Rock', local: 'no', numberOfBlocks: '" + blocks + "', genreId: '-1'}",
                 Category.class), "1"));
         GamePlayActivity activity = play(new Intent().putExtra("category-index", tracks.size() - 1));
         tracks.remove(tracks.size() - 1);

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import app.data.SharkolikApi;
 import app.music.Album;
 import app.music.Genre;
-import app.music.Genre2;
+import app.music.PlayableGenre;
 import app.music.HomeData;
 import app.music.Song;
 import app.music.SongPage;
@@ -54,7 +54,7 @@ public class GameResultsActivityTest {
 
     /** The results of a game of the second genre as GamePlayActivity sends them: a right answer, then a song that ran out. */
     private Intent finishedGame(int score, int best) {
-        Genre2 genre = new Genre2(data.categories.get(1), data.dataVersion);
+        PlayableGenre genre = new PlayableGenre(data.categories.get(1), data.dataVersion);
         Song right = new Song(), ranOut = new Song();
         right.title = "Hasret";
         right.artistName = "Mert Kaya";

@@ -29,7 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import app.audio.ConfigManager;
 import app.motion.PressScaleMotion;
-import app.music.Genre2;
+import app.music.PlayableGenre;
 import app.physics.ChoreographerLooper;
 import app.physics.SpringContext;
 import app.touch.SpringTouchBuilder;
@@ -66,7 +66,7 @@ public class GenresActivityTest {
 
     /** Waits until each genre the app plays has loaded its songs. */
     static void waitForGenres() throws InterruptedException {
-        for (Genre2 genre : ConfigManager.getInstance().tracks) {
+        for (PlayableGenre genre : ConfigManager.getInstance().tracks) {
             waitFor(genre::hasEnoughSongs);
         }
     }
