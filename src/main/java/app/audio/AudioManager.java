@@ -5,17 +5,18 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.exoplayer2.ai_2;
-import com.google.android.exoplayer2.g_2;
-import com.google.android.exoplayer2.h_2;
-import com.google.android.exoplayer2.source.l_2;
-import com.google.android.exoplayer2.upstream.k_2;
-import com.google.android.exoplayer2.util.z_2;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.util.Util;
 
 import group.com.bonologue.songtrivia.SharkolikApplication;
 import player.datasource.ContextDataSourceFactory;
-import player.extractor.MediaExtractorsFactory;
-import player.selection.MediaTrackSelector;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -26,9 +27,9 @@ import java.util.Map;
  * by the url string, and currentUrl names the entry being played and tracked.
  */
 public class AudioManager {
-	static final String TAG = "a";
+	static final String TAG = "AudioManager";
 	private static final String playerTag = TAG + ".PlayerManager";
-	public Map<String, ai_2> players = new HashMap<>(); //Holds the ExoPlayers by their Urls
+	public Map<String, SimpleExoPlayer> players = new HashMap<>(); //Holds the ExoPlayers by their Urls
 	private Map<String, PlayerEventListener> playerListeners = new HashMap<>();
 	public Map<String, Integer> durations = new HashMap<>();
 	private Map<String, Integer> playCounts = new HashMap<>();
@@ -42,7 +43,7 @@ public class AudioManager {
 	private WeakReference<AppCompatActivity> activityRef;
 
 	// Used for sound effects which are loaded from assets/audio folder.
-	private static g_2 player;
+	private static ExoPlayer player;
 
 	public AudioManager(AppCompatActivity activity) {
 		activityRef = new WeakReference<>(activity);
@@ -78,10 +79,10 @@ public class AudioManager {
 	 * activity.
 	 */
 	private static void initPlayer() {
-		k_2 bandwidthMeter = new k_2();
-		MediaTrackSelector trackSelector = new MediaTrackSelector(bandwidthMeter);
-		com.google.android.exoplayer2.c_2 loadControl = new com.google.android.exoplayer2.c_2();
-		player = h_2.a(SharkolikApplication.instance, trackSelector, loadControl);
+		DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+		DefaultTrackSelector trackSelector = new DefaultTrackSelector(bandwidthMeter);
+		DefaultLoadControl loadControl = new DefaultLoadControl();
+		player = ExoPlayerFactory.newSimpleInstance(SharkolikApplication.instance, trackSelector, loadControl);
 	}
 
 	/**
@@ -89,18 +90,18 @@ public class AudioManager {
 	 */
 	private static void playSound(Uri uri) {
 		// Measures bandwidth during playback.
-		k_2 bandwidthMeter = new k_2();
+		DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 		// Produces DataSource instances through which media data is loaded.
 		ContextDataSourceFactory dataSourceFactory = new ContextDataSourceFactory(SharkolikApplication.instance,
-				z_2.a(SharkolikApplication.instance, "Sharkolik for Android"), bandwidthMeter);
+				Util.getUserAgent(SharkolikApplication.instance, "Sharkolik for Android"), bandwidthMeter);
 		// Produces Extractor instances for parsing the media data.
-		MediaExtractorsFactory extractorsFactory = new MediaExtractorsFactory();
+		DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 		// MediaSource for streaming from the flat asset url.
-		l_2 audioSource = new l_2(uri, dataSourceFactory, extractorsFactory);
+		ExtractorMediaSource audioSource = new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory);
 
 		// Prepare the player with the source.
-		player.a(true);
-		player.a(audioSource);
+		player.setPlayWhenReady(true);
+		player.prepare(audioSource);
 	}
 
 	//Prepares the audio at given url
@@ -126,30 +127,30 @@ public class AudioManager {
 		Log.d(TAG, "AudioManager: Preparing " + url);
 
 		// Obtains the player.
-		ai_2 player = obtainPlayer();
+		SimpleExoPlayer player = obtainPlayer();
 
 		// Measures bandwidth during playback.
-		k_2 bandwidthMeter = new k_2();
+		DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 		// Produces DataSource instances through which media data is loaded.
 		ContextDataSourceFactory dataSourceFactory = new ContextDataSourceFactory(activityRef.get(),
-				z_2.a(activityRef.get(), "Sharkolik for Android"), bandwidthMeter);
+				Util.getUserAgent(activityRef.get(), "Sharkolik for Android"), bandwidthMeter);
 		// Produces Extractor instances for parsing the media data.
-		MediaExtractorsFactory extractorsFactory = new MediaExtractorsFactory();
+		DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 		// MediaSource for streaming the Media Item at the given url.
-		l_2 audioSource = new l_2(uri, dataSourceFactory, extractorsFactory);
+		ExtractorMediaSource audioSource = new ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory);
 
 		// Prepare the player with the source.
 		PlayerEventListener eventListener = new PlayerEventListener(this, player, url, playerIndex);
 		// Attached before the source is set, so the listener sees the state changes that follow.
-		player.a(eventListener);
-		player.a(false);
-		player.a(audioSource);
+		player.addListener(eventListener);
+		player.setPlayWhenReady(false);
+		player.prepare(audioSource);
 
 		//add to maps
 		players.put(url, player);
 		playerListeners.put(url, eventListener);
 		// Only a first value. PlayerEventListener overwrites it once the player reports ready.
-		durations.put(url, player.a());
+		durations.put(url, player.getPlaybackState());
 		Log.d(TAG, "AudioManager: Prepare ongoing " + url);
 	}
 
@@ -167,7 +168,7 @@ public class AudioManager {
 		String url = uri.toString();
 
 		//get player for given url.
-		ai_2 player = players.containsKey(url) ? players.get(url) : null;
+		SimpleExoPlayer player = players.containsKey(url) ? players.get(url) : null;
 
 		// A url that was never prepared, or was cancelled, returns without playing; currentUrl
 		// stays cleared.
@@ -178,10 +179,10 @@ public class AudioManager {
 
 		if (volume > 0) {
 			Log.d(TAG, String.format("AudioManager(%s): starting %s", player.toString(), url));
-			player.a(volume);
+			player.setVolume(volume);
 		}
 
-		player.a(true);
+		player.setPlayWhenReady(true);
 
 		// Set before tracking starts, because the first progress message reads currentUrl.
 		currentUrl = url;
@@ -242,7 +243,7 @@ public class AudioManager {
 
 	private void releasePlayer(String key) {
 
-		ai_2 player = players.get(key);
+		SimpleExoPlayer player = players.get(key);
 
 		if (player != null) {
 			Log.d(TAG, "releaseActivePlayer " + key);
@@ -258,7 +259,7 @@ public class AudioManager {
 			if (listener != null) {
 				// Remove the status listener from the player.
 				int playerIndex = listener.index;
-				player.b(listener);
+				player.removeListener(listener);
 
 				// Release the player resources in the pool.
 				releasePlayerAt(playerIndex);
@@ -281,22 +282,22 @@ public class AudioManager {
 	 * Starts at -1 so the first obtainPlayer uses slot 0.
 	 */
 	private static int playerIndex = -1;
-	private ai_2[] playerPool = new ai_2[MAX_PLAYER_COUNT];
+	private SimpleExoPlayer[] playerPool = new SimpleExoPlayer[MAX_PLAYER_COUNT];
 
-	private ai_2 obtainPlayer() {
+	private SimpleExoPlayer obtainPlayer() {
 		synchronized (lock) {
 			playerIndex++;
 		}
 
 		// Slots are handed out round-robin: playerIndex 4 maps to slot 0 again. A slot's player is
 		// reused unless it was released.
-		ai_2 player = playerPool[playerIndex % MAX_PLAYER_COUNT];
+		SimpleExoPlayer player = playerPool[playerIndex % MAX_PLAYER_COUNT];
 		if (player == null) {
 			Log.d(playerTag, "Creating new player for index: " + playerIndex);
-			k_2 bandwidthMeter = new k_2();
-			MediaTrackSelector trackSelector = new MediaTrackSelector(bandwidthMeter);
-			com.google.android.exoplayer2.c_2 loadControl = new com.google.android.exoplayer2.c_2();
-			player = h_2.a(activityRef.get(), trackSelector, loadControl);
+			DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+			DefaultTrackSelector trackSelector = new DefaultTrackSelector(bandwidthMeter);
+			DefaultLoadControl loadControl = new DefaultLoadControl();
+			player = ExoPlayerFactory.newSimpleInstance(activityRef.get(), trackSelector, loadControl);
 			playerPool[playerIndex % MAX_PLAYER_COUNT] = player;
 		} else {
 			Log.d(playerTag, "Using existing player instance for index: " + playerIndex);
@@ -311,7 +312,7 @@ public class AudioManager {
 		if (playerPool[index] != null) {
 			Log.d(playerTag, "Releasing player at index: " + index);
 			int poolIndex = index % MAX_PLAYER_COUNT;
-			playerPool[poolIndex].b();
+			playerPool[poolIndex].release();
 			playerPool[poolIndex] = null;
 		}
 	}

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ai_2;
-import com.google.android.exoplayer2.g_2;
-import com.google.android.exoplayer2.z_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayer.EventListener;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import group.com.bonologue.songtrivia.GameManager;
 
@@ -16,17 +16,17 @@ import java.lang.ref.WeakReference;
  * One instance per prepared url. It forwards states to the manager's listener and refreshes the
  * stored duration when ready.
  */
-final class PlayerEventListener implements z_2 {
+final class PlayerEventListener implements EventListener {
 	private String url;
 	int index;
 	/**
 	 * Weak, so this listener alone does not keep the player alive; events arriving after
 	 * collection are ignored.
 	 */
-	private WeakReference<g_2> playerRef;
+	private WeakReference<ExoPlayer> playerRef;
 	final AudioManager manager;
 
-	public PlayerEventListener(AudioManager audioManager, g_2 player, String url, int index) {
+	public PlayerEventListener(AudioManager audioManager, ExoPlayer player, String url, int index) {
 		manager = audioManager;
 		playerRef = new WeakReference<>(player);
 		this.url = url;
@@ -40,44 +40,44 @@ final class PlayerEventListener implements z_2 {
 	}
 
 	@Override
-	public final void a(int playbackState) {
-		g_2 player = playerRef.get();
+	public final void onPlayerStateChanged(int playbackState) {
+		ExoPlayer player = playerRef.get();
 		if (player == null)
 			return;
 
-		final AudioListener mListener = manager.listener;
+		final AudioListener audioListener = manager.listener;
 		switch (playbackState) {
-			case 1: // idle
+			case ExoPlayer.STATE_IDLE:
 				Log.d("PlayerEventListener", "Player state -> STATE_IDLE");
 				break;
-			case 2: // buffering
-				if (mListener != null)
-					mListener.onBuffering();
+			case ExoPlayer.STATE_BUFFERING:
+				if (audioListener != null)
+					audioListener.onBuffering();
 				Log.d("PlayerEventListener", "Player state -> STATE_BUFFERING");
 				break;
-			case 3: { // ready
+			case ExoPlayer.STATE_READY: {
 				Log.d("PlayerEventListener", "Player state -> STATE_READY");
 				Log.d("PlayerEventListener", String.format("AudioManager: Player for url %s is said to be ready.", url));
 				Log.d(AudioManager.TAG, "Updating player state for url: " + url);
 				// Looked up by url rather than through playerRef, so a url already cancelled is
 				// never reported ready.
-				ai_2 readyPlayer = manager.players.get(url);
+				SimpleExoPlayer readyPlayer = manager.players.get(url);
 				if (readyPlayer != null) {
-					manager.durations.put(url, readyPlayer.a());
+					manager.durations.put(url, readyPlayer.getPlaybackState());
 					if (manager.listener != null) {
 						manager.listener.onAudioReady(url);
 					}
 				}
 				break;
 			}
-			case 4: // ended
+			case ExoPlayer.STATE_ENDED:
 				Log.d("PlayerEventListener", "Player state -> STATE_ENDED");
 				break;
 		}
 	}
 
 	@Override
-	public final void a(ExoPlaybackException error) {
+	public final void onPlayerError(ExoPlaybackException error) {
 
 		Log.e("PlayerEventListener", "ExoPlayer error: App-Wide Turn Count: " + GameManager.gamesStarted, error);
 		// Errors are only logged and reported; the url stays in the manager's maps until cancelled

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.exoplayer2.ai_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import group.com.bonologue.songtrivia.GameConstants;
 
@@ -28,30 +28,30 @@ public final class ProgressHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		if (msg.what == updateProgress) {
 			if (!TextUtils.isEmpty(manager.currentUrl)) {
-				ai_2 player = manager.players.get(manager.currentUrl);
+				SimpleExoPlayer player = manager.players.get(manager.currentUrl);
 				if (player == null) {
 					removeMessages(updateProgress);
 					return;
 				}
 
-				long duration = player.c();
-				long position = player.d();
+				long duration = player.getDuration();
+				long position = player.getCurrentPosition();
 
-				float playbackSpeed = 1.0f;
+				float volume = 1.0f;
 
 				//Use lastPosition if available, otherwise take it from the player
 				if (lastPosition == 0) {
 					lastPosition = duration;
 				}
 
-				float currentPosition = player.d();
+				float currentPosition = player.getCurrentPosition();
 
 				// Scales down over the last second before lastPosition.
 				if (currentPosition > lastPosition - 1000) {
-					// Example: with lastPosition 30000 and position 29500, the speed is 0.5,
+					// Example: with lastPosition 30000 and position 29500, the volume is 0.5,
 					// falling to 0 at the stop point.
-					playbackSpeed = (lastPosition - currentPosition) / 1000.0f;
-					player.a(playbackSpeed);
+					volume = (lastPosition - currentPosition) / 1000.0f;
+					player.setVolume(volume);
 				}
 
 				boolean stopped = false;
@@ -59,7 +59,7 @@ public final class ProgressHandler extends Handler {
 				// stopCurrent clears currentUrl, so any queued message ends at the isEmpty check.
 				if (currentPosition > lastPosition) {
 					Log.d(AudioManager.TAG, String.format("AudioManager: stopping %s after %d seconds of play", manager.currentUrl, lastPosition));
-					player.a(false);
+					player.setPlayWhenReady(false);
 					manager.stopCurrent();
 					stopped = true;
 				}

@@ -49,7 +49,7 @@ public final class SongCache {
     private Map<String, Song> songsById;
 
     public final Map<String, Song> getSongMap() {
-        // Built once from getSongs. For a duplicate id, the last song wins. The map is not rebuilt
+        // Built once from getSongList. For a duplicate id, the last song wins. The map is not rebuilt
         // when the list changes.
         if (songsById == null) {
             songsById = new HashMap<>();

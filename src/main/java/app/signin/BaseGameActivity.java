@@ -5,11 +5,14 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.android.gms.common.api.q_2;
-import com.google.android.gms.games.g_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.drive.Drive;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.plus.Plus;
 
 import group.com.bonologue.songtrivia.ui.activities.BaseActivity;
-import social.PlusApi;
 
 import java.util.List;
 
@@ -22,7 +25,7 @@ public abstract class BaseGameActivity extends BaseActivity implements SignInLis
 	protected GameHelper gameHelper;
 
 	/**
-	 * Bit mask checked in onCreate: 1 adds the games API, 2 PlusApi, 8 the drive entries.
+	 * Bit mask checked in onCreate: 1 adds the games API, 2 Plus, 8 the drive entries.
 	 */
 	protected int requestedClients = 1;
 	protected boolean debugLogEnabled = false;
@@ -50,8 +53,8 @@ public abstract class BaseGameActivity extends BaseActivity implements SignInLis
 
 
 	@Override
-	public void onCreate(Bundle b) {
-		super.onCreate(b);
+	public void onCreate(Bundle savedState) {
+		super.onCreate(savedState);
 		if (gameHelper == null) {
 			getGameHelper();
 		}
@@ -77,33 +80,33 @@ public abstract class BaseGameActivity extends BaseActivity implements SignInLis
 
 
 			//Initialize Google Sign IN API Client. Handle the requested clients correctly.
-			q_2 builder = new q_2(
+			GoogleApiClient.Builder builder = new GoogleApiClient.Builder(
 					helper.activity, helper, helper);
 			// Each requested bit adds its APIs to the same builder; several bits may be combined.
 			if ((helper.requestedClients & 1) != 0) {
-				com.google.android.gms.common.api.a_2 api = com.google.android.gms.games.Games.API;
-				g_2 options = helper.gamesOptions;
-				com.google.android.gms.common.internal.d_2.a(api, "Api must not be null");
-				com.google.android.gms.common.internal.d_2.a(options, "Null options are not permitted for this Api");
-				builder.d.put(api, options);
-				List export = api.a.b();
-				builder.c.addAll(export);
-				builder.b.addAll(export);
-				builder.a(com.google.android.gms.games.Games.SCOPE_GAMES);
+				Api api = Games.API;
+				Games.GamesOptions options = helper.gamesOptions;
+				Preconditions.checkNotNull(api, "Api must not be null");
+				Preconditions.checkNotNull(options, "Null options are not permitted for this Api");
+				builder.apis.put(api, options);
+				List impliedScopes = api.clientBuilder.getImpliedScopes();
+				builder.impliedScopes.addAll(impliedScopes);
+				builder.requiredScopes.addAll(impliedScopes);
+				builder.addScope(Games.SCOPE_GAMES);
 			}
 			if ((helper.requestedClients & 2) != 0) {
-				builder.a(PlusApi.api);
-				builder.a(PlusApi.scope);
+				builder.addApi(Plus.API);
+				builder.addScope(Plus.SCOPE_PLUS_LOGIN);
 			}
 			if ((helper.requestedClients & 8) != 0) {
-				builder.a(com.google.android.gms.drive.a_2.c);
-				com.google.android.gms.common.api.a_2 api = (com.google.android.gms.common.api.a_2) com.google.android.gms.drive.a_2.f;
-				builder.a(api);
+				builder.addScope(Drive.SCOPE_APPFOLDER);
+				Api api = Drive.API;
+				builder.addApi(api);
 			}
 			helper.clientBuilder = builder;
 		}
 		// The builder is used once and then dropped.
-		helper.apiClient = helper.clientBuilder.b();
+		helper.apiClient = helper.clientBuilder.build();
 		helper.clientBuilder = null;
 
 		// Set last, so an exception above leaves setupDone false.
@@ -124,12 +127,12 @@ public abstract class BaseGameActivity extends BaseActivity implements SignInLis
 		// Without auto-connect, a failure is posted to the listener 1000 ms later rather than
 		// delivered during onStart.
 		if (helper.connectOnStart) {
-			if (helper.apiClient.d()) {
+			if (helper.apiClient.isConnected()) {
 				Log.w("GameHelper", "GameHelper: client was already connected on onStart()");
 			} else {
 				helper.logDebug("Connecting client.");
 				helper.connecting = true;
-				helper.apiClient.b();
+				helper.apiClient.connect();
 			}
 		} else {
 			helper
@@ -153,9 +156,9 @@ public abstract class BaseGameActivity extends BaseActivity implements SignInLis
 		helper.assertConfigured("onStop");
 		// The flags below are cleared whether or not a client was connected, abandoning any flow
 		// in progress.
-		if (helper.apiClient.d()) {
+		if (helper.apiClient.isConnected()) {
 			helper.logDebug("Disconnecting client due to onStop");
-			helper.apiClient.c();
+			helper.apiClient.disconnect();
 		} else {
 			helper.logDebug("Client already disconnected when we got onStop.");
 		}
@@ -203,7 +206,7 @@ public abstract class BaseGameActivity extends BaseActivity implements SignInLis
 			helper.userInitiated = false;
 			helper.failureReason = null;
 			helper.connecting = false;
-			helper.apiClient.c();
+			helper.apiClient.disconnect();
 			// Both reads return the stored count, so the log shows, for example, 2 --> 3.
 			int previousCancellations = helper.getSignInCancellations();
 			int currentCancellations = helper.getSignInCancellations();
@@ -218,7 +221,7 @@ public abstract class BaseGameActivity extends BaseActivity implements SignInLis
 		}
 		helper.logDebug("onAR: responseCode=" + SignInErrorCodes.activityResultName(responseCode) + ", so giving up.");
 		// Needs connectionResult from an earlier failed connection.
-		helper.giveUp(new SignInFailureReason(helper.connectionResult.c, responseCode));
+		helper.giveUp(new SignInFailureReason(helper.connectionResult.getErrorCode(), responseCode));
 	}
 
 	/**
@@ -230,7 +233,7 @@ public abstract class BaseGameActivity extends BaseActivity implements SignInLis
 	protected final boolean isSignedIn() {
 		GameHelper helper = gameHelper;
 		// The null check covers calls made before setup in onCreate.
-		return helper.apiClient != null && helper.apiClient.d();
+		return helper.apiClient != null && helper.apiClient.isConnected();
 	}
 
 	public final void beginUserInitiatedSignIn2() {
@@ -243,7 +246,7 @@ public abstract class BaseGameActivity extends BaseActivity implements SignInLis
 		helper.signInCancelled = false;
 		helper.connectOnStart = true;
 
-		if (helper.apiClient.d()) {
+		if (helper.apiClient.isConnected()) {
 			GameHelper.logWarning("beginUserInitiatedSignIn() called when already connected. Calling listener directly to notify of success.");
 			helper.notifyListener(true);
 			return;

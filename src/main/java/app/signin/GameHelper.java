@@ -8,8 +8,7 @@ import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.q_2;
-import com.google.android.gms.games.g_2;
+import com.google.android.gms.games.Games;
 
 /**
  * Signs in to Play Games for a BaseGameActivity, which sets it up and drives it from its
@@ -21,8 +20,8 @@ public final class GameHelper implements GoogleApiClient.ConnectionCallbacks, Go
     Context appContext;
     final int requestedClients;
     final Handler handler = new Handler();
-    final g_2 gamesOptions = new g_2();
-    q_2 clientBuilder;
+    final Games.GamesOptions gamesOptions = new Games.GamesOptions();
+    GoogleApiClient.Builder clientBuilder;
     GoogleApiClient apiClient;
     SignInListener listener;
     ConnectionResult connectionResult;
@@ -69,17 +68,17 @@ public final class GameHelper implements GoogleApiClient.ConnectionCallbacks, Go
     }
 
     int getSignInCancellations() {
-        return appContext.getSharedPreferences("GAMEHELPER_SHARED_PREFS", 0).getInt("KEY_SIGN_IN_CANCELLATIONS", 0);
+        return appContext.getSharedPreferences("GAMEHELPER_SHARED_PREFS", Context.MODE_PRIVATE).getInt("KEY_SIGN_IN_CANCELLATIONS", 0);
     }
 
     void connect() {
-        if (apiClient.d()) {
+        if (apiClient.isConnected()) {
             logDebug("Already connected.");
             return;
         }
         logDebug("Starting connection.");
         connecting = true;
-        apiClient.b();
+        apiClient.connect();
     }
 
     @Override
@@ -98,7 +97,7 @@ public final class GameHelper implements GoogleApiClient.ConnectionCallbacks, Go
      */
     @Override
     public void onConnectionFailed(ConnectionResult result) {
-        logDebug("onConnectionFailed: " + SignInErrorCodes.serviceErrorName(result.c));
+        logDebug("onConnectionFailed: " + SignInErrorCodes.serviceErrorName(result.getErrorCode()));
         connectionResult = result;
         if (userInitiated) {
             resolveConnectionResult();
@@ -109,15 +108,15 @@ public final class GameHelper implements GoogleApiClient.ConnectionCallbacks, Go
     }
 
     /**
-     * The stand-in's connection results carry no resolution, so resolving one gives up.
+     * These connection results carry no resolution, so resolving one gives up.
      */
     void resolveConnectionResult() {
-        giveUp(new SignInFailureReason(connectionResult.c));
+        giveUp(new SignInFailureReason(connectionResult.getErrorCode()));
     }
 
     void giveUp(SignInFailureReason reason) {
         connectOnStart = false;
-        apiClient.c();
+        apiClient.disconnect();
         failureReason = reason;
         connecting = false;
         logDebug("giveUp: giving up on connection. " + reason);

@@ -1,5 +1,7 @@
 package app.signin;
 
+import android.app.Activity;
+
 /**
  * Names of the sign-in service error codes and activity result codes, for the sign-in log.
  */
@@ -18,9 +20,9 @@ public final class SignInErrorCodes
     {
         switch (code)
         {
-            case -1:
+            case Activity.RESULT_OK:
                 return "RESULT_OK";
-            case 0:
+            case Activity.RESULT_CANCELED:
                 return "RESULT_CANCELED";
             case 10001:
                 return "RESULT_RECONNECT_REQUIRED";

@@ -1,7 +1,7 @@
 package app.signin;
 
 /**
- * Implementers receive onStart2 and onStop2, which take no arguments.
+ * Implementers receive onSignInSucceeded and onSignInFailed, which take no arguments.
  */
 public interface SignInListener
 {

@@ -1,5 +1,5 @@
 /*
- * Stands for Firebase's FirebaseInstanceId: c() is getToken, a token made once per process.
+ * Stands for Firebase's FirebaseInstanceId: getToken() gives a token made once per process.
  */
 package com.google.firebase.iid;
 
@@ -13,7 +13,7 @@ public final class FirebaseInstanceId {
         return instance;
     }
 
-    public String c() {
+    public String getToken() {
         return token;
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stands for Firebase Messaging's RemoteMessage: a is the message's bundle, b its data map, which
- * the reader fills from a on first use.
+ * Stands for Firebase Messaging's RemoteMessage: bundle is the message's bundle, data its data map
+ * (getData() in the library), which the reader fills from bundle on first use.
  */
 package com.google.firebase.messaging;
 
@@ -9,10 +9,10 @@ import android.os.Bundle;
 import java.util.Map;
 
 public final class RemoteMessage {
-    public final Bundle a;
-    public Map<String, String> b;
+    public final Bundle bundle;
+    public Map<String, String> data;
 
-    public RemoteMessage(Bundle a) {
-        this.a = a;
+    public RemoteMessage(Bundle bundle) {
+        this.bundle = bundle;
     }
 }

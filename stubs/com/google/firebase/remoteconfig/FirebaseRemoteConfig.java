@@ -3,11 +3,11 @@
  * app's asset remote_config.json (one JSON object, key to value). The app gives the config no
  * context, so the asset is read through the running application as Android knows it,
  * ActivityThread.currentApplication() (set before Application.onCreate, under Robolectric too).
- * c() is setDefaults (the file's values become the defaults), e() is fetch (reads the file again;
- * the task is complete at once), b() is activateFetched. The getters give the active value, else
- * the default, else ""/0/false; the namespace is ignored, there is one. c holds the settings
- * (c.d developer mode) guarded by the lock d; d() would store them, but they live in memory only.
- * setValue is for tests only.
+ * setDefaults() makes the file's values the defaults, fetch() reads the file again (the task is
+ * complete at once), activateFetched() makes the fetched values the active ones. The getters give
+ * the active value, else the default, else ""/0/false; the namespace is ignored, there is one.
+ * info holds the settings (info.developerModeEnabled) guarded by infoLock; persistSettings()
+ * would store them, but they live in memory only. setValue is for tests only.
  */
 package com.google.firebase.remoteconfig;
 
@@ -30,14 +30,14 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
     private static final Map<String, String> testValues = new ConcurrentHashMap<>();
 
-    public final Info c = new Info();
-    public final ReentrantReadWriteLock d = new ReentrantReadWriteLock();
+    public final Info info = new Info();
+    public final ReentrantReadWriteLock infoLock = new ReentrantReadWriteLock();
     private volatile Map<String, String> defaults = Collections.emptyMap();
     private volatile Map<String, String> fetched = Collections.emptyMap();
     private volatile Map<String, String> active = Collections.emptyMap();
 
     public static final class Info {
-        public boolean d;
+        public boolean developerModeEnabled;
     }
 
     public static synchronized FirebaseRemoteConfig getInstance() {
@@ -58,7 +58,7 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    public final void c() {
+    public final void setDefaults() {
         try {
             defaults = read();
         } catch (Exception e) {
@@ -66,10 +66,10 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    public final void d() {
+    public final void persistSettings() {
     }
 
-    public final Task<Void> e() {
+    public final Task<Void> fetch() {
         try {
             fetched = read();
             return new Task<>(null);
@@ -78,7 +78,7 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    public final boolean b() {
+    public final boolean activateFetched() {
         active = fetched;
         return true;
     }

@@ -1,8 +1,13 @@
 /*
- * Stands for Play services' ConnectionResult: c is the error code of a failed connection.
+ * Stands for Play services' ConnectionResult: getErrorCode() is the error code of a failed
+ * connection.
  */
 package com.google.android.gms.common;
 
 public final class ConnectionResult {
-    public int c;
+    private int errorCode;
+
+    public int getErrorCode() {
+        return errorCode;
+    }
 }

@@ -1,6 +1,6 @@
 /*
- * Stands for Play services' Task, as a task that is already complete: a() is isSuccessful, and a
- * listener added with its executor runs at once on that executor.
+ * Stands for Play services' Task, as a task that is already complete: isSuccessful() tells
+ * whether it succeeded, and a listener added with its executor runs at once on that executor.
  */
 package com.google.android.gms.tasks;
 
@@ -16,7 +16,7 @@ public final class Task<T> {
         this.exception = exception;
     }
 
-    public boolean a() {
+    public boolean isSuccessful() {
         return exception == null;
     }
 

@@ -12,8 +12,8 @@ import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.b_2;
-import com.google.firebase.remoteconfig.c_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -43,31 +43,31 @@ public class SharkolikApplication extends BaseApplication {
 
 		FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 		// Developer mode stays off; the settings are applied under the config lock
-		c_2 settingsBuilder = new c_2();
-		settingsBuilder.a = false;
-		b_2 debugSettings = new b_2(settingsBuilder, (byte) 0);
-		// The old flag is read and replaced while holding the write lock of d, and d() runs only
+		Builder settingsBuilder = new Builder();
+		settingsBuilder.developerModeEnabled = false;
+		FirebaseRemoteConfigSettings debugSettings = settingsBuilder.build();
+		// The old flag is read and replaced while holding the write lock of infoLock, and persistSettings() runs only
 		// when the value actually changes.
-		firebaseRemoteConfig.d.writeLock().lock();
+		firebaseRemoteConfig.infoLock.writeLock().lock();
 		try {
-			boolean wasDeveloperMode = firebaseRemoteConfig.c.d;
-			boolean developerMode = debugSettings.a;
-			firebaseRemoteConfig.c.d = developerMode;
+			boolean wasDeveloperMode = firebaseRemoteConfig.info.developerModeEnabled;
+			boolean developerMode = debugSettings.developerModeEnabled;
+			firebaseRemoteConfig.info.developerModeEnabled = developerMode;
 			if (wasDeveloperMode != developerMode) {
-				firebaseRemoteConfig.d();
+				firebaseRemoteConfig.persistSettings();
 			}
 		} finally {
-			firebaseRemoteConfig.d.writeLock().unlock();
+			firebaseRemoteConfig.infoLock.writeLock().unlock();
 		}
-		firebaseRemoteConfig.c();
+		firebaseRemoteConfig.setDefaults();
 
 		//Fetch the remote values and activate them once the fetch succeeded
-		firebaseRemoteConfig.e().addOnCompleteListener(AsyncTask.THREAD_POOL_EXECUTOR, new OnCompleteListener<Void>() {
+		firebaseRemoteConfig.fetch().addOnCompleteListener(AsyncTask.THREAD_POOL_EXECUTOR, new OnCompleteListener<Void>() {
 			@Override
 			public void onComplete(Task<Void> task) {
 				// Runs on AsyncTask.THREAD_POOL_EXECUTOR, not on the main thread.
-				if (task.a()) {
-					FirebaseRemoteConfig.getInstance().b();
+				if (task.isSuccessful()) {
+					FirebaseRemoteConfig.getInstance().activateFetched();
 				}
 			}
 		});

@@ -13,7 +13,7 @@ public class SharkolikInstanceIdService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
         super.onTokenRefresh();
-        String token = FirebaseInstanceId.getInstance().c();
+        String token = FirebaseInstanceId.getInstance().getToken();
         Log.d(TAG, "Refreshed token received: " + token);
     }
 }

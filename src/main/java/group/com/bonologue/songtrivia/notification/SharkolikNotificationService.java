@@ -25,10 +25,10 @@ public class SharkolikNotificationService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
         // Build the data map from the raw bundle, skipping reserved keys.
-        if (remoteMessage.b == null) {
-            remoteMessage.b = new ArrayMap<>();
-            for (String key : remoteMessage.a.keySet()) {
-                Object value = remoteMessage.a.get(key);
+        if (remoteMessage.data == null) {
+            remoteMessage.data = new ArrayMap<>();
+            for (String key : remoteMessage.bundle.keySet()) {
+                Object value = remoteMessage.bundle.get(key);
                 if (value instanceof String) {
                     String stringValue = (String) value;
                     // Payload keys matching these names or prefixes never reach the command data.
@@ -38,12 +38,12 @@ public class SharkolikNotificationService extends FirebaseMessagingService {
                             && !key.equals("from")
                             && !key.equals("message_type")
                             && !key.equals("collapse_key")) {
-                        remoteMessage.b.put(key, stringValue);
+                        remoteMessage.data.put(key, stringValue);
                     }
                 }
             }
         }
-        final Map<String, String> data = remoteMessage.b;
+        final Map<String, String> data = remoteMessage.data;
         // A null or empty map does nothing: no command runs and nothing is logged.
         if (data != null && data.size() > 0) {
             // It is initialised so the catch block can log it. It stays "" if the lookup itself

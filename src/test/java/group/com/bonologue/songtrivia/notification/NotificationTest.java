@@ -125,7 +125,7 @@ public class NotificationTest {
     @Test
     public void tokenRefreshLogsTheToken() {
         Robolectric.setupService(SharkolikInstanceIdService.class).onTokenRefresh();
-        assertTrue(logged(FirebaseInstanceId.getInstance().c()));
+        assertTrue(logged(FirebaseInstanceId.getInstance().getToken()));
     }
 
     private static boolean logged(String text) {

@@ -92,7 +92,7 @@ public class GameResultsActivityTest {
         activity.btnLeaderBoard.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         ShadowLooper.idleMainLooper();
-        assertTrue(activity.getGameHelper().getApiClient().d());
+        assertTrue(activity.getGameHelper().getApiClient().isConnected());
         activity.btnLeaderBoard.performClick();
         assertEquals(activity.getString(activity.getResources().getIdentifier("leaderboard_YabanciPop", "string", activity.getPackageName())),
                 shadowOf(activity).getNextStartedActivity().getStringExtra("com.google.android.gms.games.LEADERBOARD_ID"));

@@ -1,8 +1,8 @@
 /*
- * Stands for ExoPlayer's SimpleExoPlayer, as a plain player that makes no sound. Preparing reads
+ * Stands for ExoPlayer's SimpleExoPlayer, as a plain player that makes no sound. prepare reads
  * the clip's length from its WAV header (synchronously, so tests stay deterministic) and reports
- * buffering (2), then ready (3), to the listeners on the main looper. a() is the state, c() the
- * duration and d() the position in ms, which follows SystemClock.uptimeMillis while playing.
+ * STATE_BUFFERING, then STATE_READY, to the listeners on the main looper. getCurrentPosition
+ * follows SystemClock.uptimeMillis while playing.
  */
 package com.google.android.exoplayer2;
 
@@ -10,68 +10,68 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.google.android.exoplayer2.source.l_2;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class ai_2 implements g_2 {
-    private final List<z_2> listeners = new CopyOnWriteArrayList<>();
+public final class SimpleExoPlayer implements ExoPlayer {
+    private final List<EventListener> listeners = new CopyOnWriteArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private int state = 1;
+    private int state = STATE_IDLE;
     private boolean playWhenReady;
     private long durationMs;
     private long positionMs;
     private long resumedAt;
     private float volume = 1f;
 
-    public final void a(z_2 listener) {
+    public final void addListener(EventListener listener) {
         listeners.add(listener);
     }
 
-    public final void b(z_2 listener) {
+    public final void removeListener(EventListener listener) {
         listeners.remove(listener);
     }
 
-    public final int a() {
+    public final int getPlaybackState() {
         return state;
     }
 
-    public final long c() {
+    public final long getDuration() {
         return durationMs;
     }
 
-    public final long d() {
-        return playWhenReady && state == 3 ? positionMs + SystemClock.uptimeMillis() - resumedAt : positionMs;
+    public final long getCurrentPosition() {
+        return playWhenReady && state == STATE_READY ? positionMs + SystemClock.uptimeMillis() - resumedAt : positionMs;
     }
 
-    public final void a(float volume) {
+    public final void setVolume(float volume) {
         this.volume = volume;
     }
 
     @Override
-    public final void a(boolean playWhenReady) {
-        positionMs = d();
+    public final void setPlayWhenReady(boolean playWhenReady) {
+        positionMs = getCurrentPosition();
         resumedAt = SystemClock.uptimeMillis();
         this.playWhenReady = playWhenReady;
     }
 
     @Override
-    public final void a(l_2 source) {
+    public final void prepare(ExtractorMediaSource source) {
         handler.removeCallbacksAndMessages(null);
         positionMs = 0;
-        post(2);
+        post(STATE_BUFFERING);
         try {
             durationMs = source.loadDurationMs();
-            post(3);
+            post(STATE_READY);
         } catch (IOException e) {
             final ExoPlaybackException error = new ExoPlaybackException(e);
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    for (z_2 listener : listeners) {
-                        listener.a(error);
+                    for (EventListener listener : listeners) {
+                        listener.onPlayerError(error);
                     }
                 }
             });
@@ -79,9 +79,9 @@ public final class ai_2 implements g_2 {
     }
 
     /**
-     * release: nothing more reaches the listeners.
+     * Nothing more reaches the listeners.
      */
-    public final void b() {
+    public final void release() {
         handler.removeCallbacksAndMessages(null);
         listeners.clear();
         playWhenReady = false;
@@ -91,11 +91,11 @@ public final class ai_2 implements g_2 {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                positionMs = d();
+                positionMs = getCurrentPosition();
                 resumedAt = SystemClock.uptimeMillis();
                 state = newState;
-                for (z_2 listener : listeners) {
-                    listener.a(newState);
+                for (EventListener listener : listeners) {
+                    listener.onPlayerStateChanged(newState);
                 }
             }
         });

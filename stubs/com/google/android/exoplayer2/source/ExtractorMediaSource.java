@@ -6,19 +6,18 @@ package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.upstream.DataSource;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-import player.extractor.MediaExtractorsFactory;
-
-public final class l_2 {
+public final class ExtractorMediaSource {
     private final Uri uri;
     private final DataSource.Factory dataSourceFactory;
-    private final MediaExtractorsFactory extractorsFactory;
+    private final DefaultExtractorsFactory extractorsFactory;
 
-    public l_2(Uri uri, DataSource.Factory dataSourceFactory, MediaExtractorsFactory extractorsFactory) {
+    public ExtractorMediaSource(Uri uri, DataSource.Factory dataSourceFactory, DefaultExtractorsFactory extractorsFactory) {
         this.uri = uri;
         this.dataSourceFactory = dataSourceFactory;
         this.extractorsFactory = extractorsFactory;

@@ -1,14 +1,14 @@
 /*
- * Stands for the app's ExoPlayer extractors factory. The previews and sounds are WAV files:
+ * Stands for ExoPlayer's DefaultExtractorsFactory. The previews and sounds are WAV files:
  * durationMs reads the RIFF chunks up to "data" and gives its length at the "fmt " byte rate.
  */
-package player.extractor;
+package com.google.android.exoplayer2.extractor;
 
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class MediaExtractorsFactory {
+public final class DefaultExtractorsFactory {
     public long durationMs(InputStream in) throws IOException {
         DataInputStream data = new DataInputStream(in);
         byte[] id = new byte[4];

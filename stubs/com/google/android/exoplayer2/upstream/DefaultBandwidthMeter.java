@@ -3,5 +3,5 @@
  */
 package com.google.android.exoplayer2.upstream;
 
-public final class k_2 implements TransferListener<Object> {
+public final class DefaultBandwidthMeter implements TransferListener<Object> {
 }

@@ -1,5 +1,5 @@
 /*
- * Stands for ExoPlayer's Util: a(...) is getUserAgent, "name/version (Linux;Android release)".
+ * Stands for ExoPlayer's Util: getUserAgent gives "name/version (Linux;Android release)".
  */
 package com.google.android.exoplayer2.util;
 
@@ -7,8 +7,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-public final class z_2 {
-    public static String a(Context context, String applicationName) {
+public final class Util {
+    public static String getUserAgent(Context context, String applicationName) {
         String versionName;
         try {
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

@@ -4,5 +4,5 @@
  */
 package com.google.android.exoplayer2;
 
-public final class c_2 {
+public final class DefaultLoadControl {
 }

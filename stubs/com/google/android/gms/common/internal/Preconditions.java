@@ -1,10 +1,10 @@
 /*
- * Stands for Play services' Preconditions: a(...) is checkNotNull.
+ * Stands for Play services' Preconditions.
  */
 package com.google.android.gms.common.internal;
 
-public final class d_2 {
-    public static <T> T a(T reference, Object errorMessage) {
+public final class Preconditions {
+    public static <T> T checkNotNull(T reference, Object errorMessage) {
         if (reference == null) {
             throw new NullPointerException(String.valueOf(errorMessage));
         }

@@ -1,16 +1,17 @@
 /*
- * Stands for Play services' Api: a is its client builder, whose b() gives the scopes the api implies.
+ * Stands for Play services' Api: clientBuilder is its client builder, whose getImpliedScopes()
+ * gives the scopes the api implies.
  */
 package com.google.android.gms.common.api;
 
 import java.util.Arrays;
 import java.util.List;
 
-public final class a_2 {
-    public final ClientBuilder a;
+public final class Api {
+    public final ClientBuilder clientBuilder;
 
-    public a_2(Scope... impliedScopes) {
-        a = new ClientBuilder(Arrays.asList(impliedScopes));
+    public Api(Scope... impliedScopes) {
+        clientBuilder = new ClientBuilder(Arrays.asList(impliedScopes));
     }
 
     public static final class ClientBuilder {
@@ -20,7 +21,7 @@ public final class a_2 {
             this.impliedScopes = impliedScopes;
         }
 
-        public List<Scope> b() {
+        public List<Scope> getImpliedScopes() {
             return impliedScopes;
         }
     }
