@@ -16,8 +16,8 @@ public class SplitRevealAnimator extends AnimatorBase {
     boolean        reversed;
 
 
-    public SplitRevealAnimator(AnimTarget v) {
-        super(v);
+    public SplitRevealAnimator(AnimTarget target) {
+        super(target);
     }
 
     @Override
@@ -49,9 +49,9 @@ public class SplitRevealAnimator extends AnimatorBase {
      * Configure animation with: center, level, spread
      */
 
-    public SplitRevealAnimator configure(final int cent, final int level, final int spred, final boolean rvrsed ) {
+    public SplitRevealAnimator configure(final int newCenter, final int level, final int newSpread, final boolean newReversed ) {
         // -- if it is not same as previous configuration
-        if( ! isChanged(cent, level, spred, rvrsed) ) {
+        if( ! isChanged(newCenter, level, newSpread, newReversed) ) {
             return this;
         }
 
@@ -59,19 +59,19 @@ public class SplitRevealAnimator extends AnimatorBase {
 
         this.animator = createSet();
 
-        this.center   = cent;
+        this.center   = newCenter;
         this.level    = level;
-        this.spread   = spred;
-        this.reversed = rvrsed;
+        this.spread   = newSpread;
+        this.reversed = newReversed;
 
         this.low  = this.center - this.spread;
         this.high = this.center + this.spread;
 
-        final AnimBounds b       = computeBounds(this.reversed);
+        final AnimBounds bounds  = computeBounds(this.reversed);
         final long       duration = this.duration / 2;
 
-        final ValueAnimator seg1 = createSegment(b.firstFrom, b.firstTo, duration, false);
-        final ValueAnimator seg2 = createSegment(b.secondFrom, b.secondTo, duration, true);
+        final ValueAnimator seg1 = createSegment(bounds.firstFrom, bounds.firstTo, duration, false);
+        final ValueAnimator seg2 = createSegment(bounds.secondFrom, bounds.secondTo, duration, true);
 
         ((AnimatorSet) this.animator).playSequentially(seg1, seg2);
 
@@ -84,16 +84,16 @@ public class SplitRevealAnimator extends AnimatorBase {
 
             long remaining = (long)(time * duration);
 
-            for ( Animator it: ((AnimatorSet) this.animator).getChildAnimations() ) {
-                final ValueAnimator obj = (ValueAnimator)it;
+            for ( Animator child: ((AnimatorSet) this.animator).getChildAnimations() ) {
+                final ValueAnimator segment = (ValueAnimator)child;
                 long playDur;
 
 
                 playDur   = (remaining < 0)? 0 : remaining;
-                playDur   = (playDur < obj.getDuration())? playDur : obj.getDuration();
+                playDur   = (playDur < segment.getDuration())? playDur : segment.getDuration();
 
-                if (obj.getValues() != null && obj.getValues().length > 0) {
-                    obj.setCurrentPlayTime(playDur);
+                if (segment.getValues() != null && segment.getValues().length > 0) {
+                    segment.setCurrentPlayTime(playDur);
                 }
 
                 remaining -= playDur;
@@ -107,18 +107,18 @@ public class SplitRevealAnimator extends AnimatorBase {
      * whether the given params differ from the previous configuration, so to prevent
      * re-creating the animator unnecessarily.
      */
-    final boolean isChanged(int cent, int level, int sprd, boolean rev) {
-        if (this.center != cent) {
+    final boolean isChanged(int newCenter, int level, int newSpread, boolean newReversed) {
+        if (this.center != newCenter) {
             return true;
         }
         if (this.level != level) {
             return true;
         }
-        if (this.spread != sprd) {
+        if (this.spread != newSpread) {
             return true;
         }
 
-        return this.reversed != rev;
+        return this.reversed != newReversed;
     }
 
     final ValueAnimator createSegment(int from, int to, long duration, boolean isLast) {
@@ -130,10 +130,10 @@ public class SplitRevealAnimator extends AnimatorBase {
         return anim;
     }
 
-    final AnimBounds computeBounds(final boolean rvrsed) {
+    final AnimBounds computeBounds(final boolean reversed) {
         int firstFrom, firstTo, secondFrom, secondTo;
 
-        if ( rvrsed ) {
+        if ( reversed ) {
             firstFrom  = center - spread;
             firstTo    = center + spread;
             secondFrom = level - spread;

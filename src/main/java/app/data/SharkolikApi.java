@@ -96,33 +96,33 @@ public class SharkolikApi {
     public static void migrateDownloads(List<app.music.Category> list) {
         CategoryPreferences prefs = (CategoryPreferences) CategoryPreferences.getInstance(CategoryPreferences.class);
 
-        for (app.music.Category copy: list) {
-            String posterUrl = prefs.getString(copy.posterTempFileName(), "");
+        for (app.music.Category category: list) {
+            String posterUrl = prefs.getString(category.posterTempFileName(), "");
 
-            if (TextUtils.isEmpty(posterUrl) || !new File(copy.posterTempPath()).exists()) {
+            if (TextUtils.isEmpty(posterUrl) || !new File(category.posterTempPath()).exists()) {
                 continue;
             }
 
-            new File(copy.posterTempPath()).renameTo(new File(copy.posterPath()));
+            new File(category.posterTempPath()).renameTo(new File(category.posterPath()));
 
-            prefs.putString(copy.posterFileName(), posterUrl);
-            prefs.remove(copy.posterTempFileName());
+            prefs.putString(category.posterFileName(), posterUrl);
+            prefs.remove(category.posterTempFileName());
         }
     }
 
     public final void downloadSong(PlayableGenre genre, String remoteUrl) {
         SharkolikApplication context = SharkolikApplication.instance;
-        GrayscaleTransformation helper = new GrayscaleTransformation(context);
+        GrayscaleTransformation grayscale = new GrayscaleTransformation(context);
 
-        CenterCrop options = new CenterCrop(context);
+        CenterCrop centerCrop = new CenterCrop(context);
         String tempPath = genre.getPosterPath() + ".new";
 
         // The last transformation writes the file, so the result must not come from a cache
         Glide.with(context).load(remoteUrl)
                 .asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .transform(helper,
+                .transform(grayscale,
                         new TintTransformation(context, IconColor.resolve(context, PlayableGenre.iconResourceFor(genre.index))),
-                        options,
+                        centerCrop,
                         new WriteToFileTransformation(context, tempPath))
                 .listener(new DownloadCallback(this, genre, remoteUrl))
                 .preload();

@@ -54,7 +54,7 @@ public final class Album implements Parcelable
      * Fields are read back by position, so this order must match the Parcel constructor exactly.
      * Changing or adding a field on one side only shifts every later value.
      */
-    public final void writeToParcel(Parcel parcel, int i)
+    public final void writeToParcel(Parcel parcel, int flags)
     {
         parcel.writeString(key);
         parcel.writeString(title);

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public final class AlbumItem implements Parcelable {
 
-    public static final Parcelable.Creator<AlbumItem> CREATOR = new AlbumItem$1();
+    public static final Parcelable.Creator<AlbumItem> CREATOR = new AlbumItemCreator();
 
     @SerializedName("name")
     public String name;
@@ -37,10 +37,24 @@ public final class AlbumItem implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(name);
         parcel.writeString(coverUrl);
         parcel.writeString(thumbnailUrl);
         parcel.writeString(appleMusicUrl);
+    }
+
+    /**
+     * Parcel creator for AlbumItem; arrays it returns start with null elements.
+     */
+    static final class AlbumItemCreator implements Parcelable.Creator {
+        @Override
+        public final Object[] newArray(int size) {
+            return new AlbumItem[size];
+        }
+        @Override
+        public final Object createFromParcel(Parcel source) {
+            return new AlbumItem(source);
+        }
     }
 }

@@ -51,7 +51,7 @@ public final class Category implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // The write order must match the read order in Category(Parcel): numberOfBlocks, name,
         // local, genreId.
         parcel.writeString(numberOfBlocks);
@@ -63,7 +63,7 @@ public final class Category implements Parcelable {
     /**
      * Uses the raw creator, which returns Object and not a typed Category.
      */
-    public static final Parcelable.Creator<Category> CREATOR = new Category$1();
+    public static final Parcelable.Creator<Category> CREATOR = new CategoryCreator();
 
     public Category() {
     }
@@ -86,5 +86,19 @@ public final class Category implements Parcelable {
                 ", local='" + local + '\'' +
                 ", genreId='" + genreId + '\'' +
                 '}';
+    }
+
+    /**
+     * Parcel creator for Category; arrays it returns start with null elements.
+     */
+    static final class CategoryCreator implements Parcelable.Creator {
+        @Override
+        public final Object[] newArray(int size) {
+            return new Category[size];
+        }
+        @Override
+        public final Object createFromParcel(Parcel source) {
+            return new Category(source);
+        }
     }
 }

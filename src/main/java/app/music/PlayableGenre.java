@@ -13,12 +13,18 @@ import util.RandomUtil;
 import group.com.bonologue.songtrivia.GameConstants;
 import group.com.bonologue.songtrivia.R;
 import group.com.bonologue.songtrivia.SharkolikApplication;
+import group.com.bonologue.songtrivia.pblc.ISharkolikServices;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * A playable genre built either from a server Category (songs fetched block by block) or from a
@@ -27,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class PlayableGenre
 {
-    public static final String TAG = "f";
+    public static final String TAG = "PlayableGenre";
 
     /**
      * Counts constructed instances. The Category constructor takes its index from it and finalize
@@ -125,15 +131,15 @@ public class PlayableGenre
         startLoading();
     }
 
-    public PlayableGenre(Album paymentInfo, String serverId) {
-        this.source = paymentInfo;
-        this.name = paymentInfo.title;
+    public PlayableGenre(Album album, String serverId) {
+        this.source = album;
+        this.name = album.title;
         this.genreId = -1;
         this.index = -1;
         this.lowRes = false;
         // For album genres the block count is the number of top songs. Each loop pass in loadSongs
         // counts as one block.
-        this.blockCount = paymentInfo.topSongs.size();
+        this.blockCount = album.topSongs.size();
         this.currentBlock = -1;
         this.usedCount = -100;
         this.artworkCached = false;
@@ -158,14 +164,14 @@ public class PlayableGenre
                 if (this.source == null) {
                     // Requests block currentBlock + 1; currentBlock starts at -1, so the first
                     // request is block 0.
-                    api.fetchSongs(String.valueOf(this.serverId), String.valueOf(this.genreId), this.lowRes ? "yes" : "no", String.valueOf(this.currentBlock + 1), new PlayableGenre$1(this));
+                    api.fetchSongs(String.valueOf(this.serverId), String.valueOf(this.genreId), this.lowRes ? "yes" : "no", String.valueOf(this.currentBlock + 1), new SongBlockCallback(this));
                     return;
                 }
                 this.currentBlock += 1;
                 addSongs(this.source.songs);
-                for (Song paymentInfo : this.source.songs) {
-                    paymentInfo.albumKey = this.source.key;
-                    paymentInfo.id = "" + RandomUtil.nextInt();
+                for (Song song : this.source.songs) {
+                    song.albumKey = this.source.key;
+                    song.id = "" + RandomUtil.nextInt();
                 }
                 this.songs.addAll(this.source.songs);
             } else {
@@ -189,7 +195,7 @@ public class PlayableGenre
         if (this.handler == null) {
             this.handler = new Handler(SharkolikApplication.instance.getMainLooper());
         }
-        this.handler.post(new PlayableGenre$2(this));
+        this.handler.post(new ListenerNotifier(this));
     }
 
     private void loadRelatedSingers() {
@@ -197,7 +203,7 @@ public class PlayableGenre
         if (this.source == null) {
             // Server genres load related singers on a background thread. Album genres get one
             // singer built from the album key and title and notify at once.
-            new Thread(new PlayableGenre$3(this)).start();
+            new Thread(new RelatedSingersLoader(this)).start();
         } else {
             this.singers.put(this.source.key, new Singer(this.source.key, this.source.title));
             notifyUpdate();
@@ -322,8 +328,8 @@ public class PlayableGenre
             return;
         }
 
-        int size = playlist.indexOf(lastSong);
-        Log.d(TAG, String.format("GamePlayList has %d songs. We are inserting %d number of new songs starting from %d", playlist.size(), list.size(), size));
+        int lastSongIndex = playlist.indexOf(lastSong);
+        Log.d(TAG, String.format("GamePlayList has %d songs. We are inserting %d number of new songs starting from %d", playlist.size(), list.size(), lastSongIndex));
         playlist.addAll(list);
         lastSong = list.get(list.size() - 1);
     }
@@ -374,6 +380,130 @@ public class PlayableGenre
         }
         if (error != null) {
             Crashlytics.logException(error);
+        }
+    }
+
+    /**
+     * Handles one block of songs and chains to the next one through loadSongs.
+     */
+    static final class SongBlockCallback implements Callback<List<Song>> {
+        final PlayableGenre genre;
+
+        SongBlockCallback(PlayableGenre argGenre) {
+            genre = argGenre;
+        }
+
+        @Override
+        public final void onResponse(Call<List<Song>> call, Response<List<Song>> response) {
+            if (response.isSuccessful()) {
+                List<Song> songs = response.body();
+                if (songs != null) {
+                    // Increments before logging, so the logs show the 1-based count of blocks loaded
+                    // so far.
+                    genre.currentBlock++;
+                    Log.d(PlayableGenre.TAG, String.format("Got genre block %d: numberOfSongs: %d", Integer.valueOf(genre.currentBlock), Integer.valueOf(songs.size())));
+                    Log.d(PlayableGenre.TAG, String.format("%s: Got genre block %d", genre.name, Integer.valueOf(genre.currentBlock)));
+                    // The same songs go both to addSongs and to the songs list.
+                    genre.addSongs(songs);
+                    genre.songs.addAll(songs);
+                    Log.d(PlayableGenre.TAG, String.format("Loaded %d number of new songs for genre %s, totalling %d songs", Integer.valueOf(songs.size()), genre.name, Integer.valueOf(genre.songs.size())));
+                    // Runs again after every block that loads, and stops only on an error path.
+                    genre.loadSongs();
+                    return;
+                }
+                // A successful response with a null body is treated as an error that reports the HTTP
+                // code.
+                String message = String.format("HttpError: %d, %s", Integer.valueOf(response.code()), response.message());
+                Exception ex = new Exception(message);
+                // Logs currentBlock + 1, which is the block that was being requested.
+                Log.e(PlayableGenre.TAG, String.format("Failed to load genre block %d ", Integer.valueOf(genre.currentBlock + 1), ex));
+                PlayableGenre.handleLoadError(genre, ex);
+                return;
+            }
+            Exception ex = new Exception("HttpRequest failed in RetroFit");
+            Log.e(PlayableGenre.TAG, String.format("Failed to load genre block %d ", Integer.valueOf(genre.currentBlock + 1), ex));
+            PlayableGenre.handleLoadError(genre, ex);
+        }
+
+        @Override
+        public final void onFailure(Call<List<Song>> call, Throwable t) {
+            Log.e(PlayableGenre.TAG, String.format("Failed to load genre block %d ", Integer.valueOf(genre.currentBlock + 1), t));
+            PlayableGenre.handleLoadError(genre, t);
+        }
+    }
+
+    static final class ListenerNotifier implements Runnable {
+        final PlayableGenre genre;
+
+        ListenerNotifier(PlayableGenre argGenre) {
+            genre = argGenre;
+        }
+
+        @Override
+        public final void run() {
+            // Listeners that are null are skipped.
+            for (GenreListener listener : genre.listeners) {
+                if (listener != null) {
+                    listener.onGenreUpdated(genre);
+                }
+            }
+        }
+    }
+
+    /**
+     * Fetches the related singers map for the genre and always calls
+     * notifyUpdate afterwards, whether the request succeeded or not.
+     */
+    static final class RelatedSingersLoader implements Runnable {
+        final PlayableGenre genre;
+
+        RelatedSingersLoader(PlayableGenre argGenre) {
+            genre = argGenre;
+        }
+
+        @Override
+        public final void run() {
+            SharkolikApi retroFit = SharkolikApi.getInstance();
+            try {
+                // execute() blocks, so this runnable must run off the main thread.
+                Response<Map<String,List<String>>> call =  retroFit.retrofitCached
+                        .create(ISharkolikServices.class)
+                        .getRelatedSingersMap(String.valueOf(genre.serverId),
+                                "g" + genre.genreId,
+                                genre.lowRes ? "tr" : "intl").execute();
+
+                if (call != null && call.isSuccessful()) {
+                    Map<String,List<String>> multiMap = call.body();
+                    if (multiMap != null) {
+                        for (Map.Entry<String,List<String>> entry:multiMap.entrySet()) {
+                            final List<String> names = entry.getValue();
+                            // Entries with a null or empty list make no Singer.
+                            if (names != null && names.size() > 0) {
+                                final String artist = entry.getKey();
+                                // The first name in the list is taken as the main name.
+                                final String mainName = names.get(0);
+                                Singer singer = new Singer(artist, mainName);
+                                for (String name:names) {
+                                    if (!mainName.equals(name)) {
+                                        (singer.relatedNames==null ? new ArrayList<String>() :
+                                                    singer.relatedNames).add(name);
+                                    }
+                                }
+                                // If a key is already present, its earlier Singer is replaced.
+                                genre.singers.put(artist, singer);
+                            }
+                        }
+                    }
+                }
+            } catch (IOException t) { // A failed request is only logged
+                Log.e(PlayableGenre.TAG, "Error fetching related singers map", t);
+                Crashlytics.logException(t);
+            } catch (Exception other) {
+                Log.e(PlayableGenre.TAG, "Error fetching related singers map", other);
+                Crashlytics.logException(other);
+            } finally {
+                genre.notifyUpdate();
+            }
         }
     }
 }

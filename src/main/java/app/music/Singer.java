@@ -77,7 +77,7 @@ public final class Singer implements Parcelable
         return 0;
     }
 
-    public final void writeToParcel(Parcel parcel, int i)
+    public final void writeToParcel(Parcel parcel, int flags)
     {
         parcel.writeString(key);
         parcel.writeString(name);

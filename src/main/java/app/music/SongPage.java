@@ -44,7 +44,7 @@ public final class SongPage implements Parcelable {
         parcel.writeString(subtitle);
     }
 
-    public static final Parcelable.Creator<SongPage> CREATOR = new SongPage$1();
+    public static final Parcelable.Creator<SongPage> CREATOR = new SongPageCreator();
 
     /**
      * Reads must follow the exact write order: pageNumber, pageSize, genre, songs, scores, title,
@@ -60,5 +60,19 @@ public final class SongPage implements Parcelable {
         in.readList(this.scores, Float.class.getClassLoader());
         title    = in.readString();
         subtitle = in.readString();
+    }
+
+    /**
+     * Parcel creator for SongPage; arrays it returns start with null elements.
+     */
+    static final class SongPageCreator implements Parcelable.Creator {
+        @Override
+        public final Object[] newArray(int size) {
+            return new SongPage[size];
+        }
+        @Override
+        public final Object createFromParcel(Parcel source) {
+            return new SongPage(source);
+        }
     }
 }

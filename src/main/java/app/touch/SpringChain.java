@@ -11,8 +11,8 @@ public final class SpringChain {
     final SpringPropertyBinding[] bindings;
     final SpringListener[] listeners;
 
-    SpringChain(Spring spring, TouchMotion m, SpringPropertyBinding[] bindings) {
-        this(spring, new TouchMotion[] { m }, bindings);
+    SpringChain(Spring spring, TouchMotion motion, SpringPropertyBinding[] bindings) {
+        this(spring, new TouchMotion[] { motion }, bindings);
     }
 
     private SpringChain(Spring spring, TouchMotion[] motions, SpringPropertyBinding[] bindings) {

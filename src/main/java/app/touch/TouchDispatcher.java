@@ -53,10 +53,10 @@ final class TouchDispatcher implements View.OnTouchListener {
                 //if finger moves a lot, remove pressed state
                 double distance = Math.pow(xDiff, 2) + Math.pow(yDiff, 2);
 
-                boolean res = distance > Math.pow(10, 2);
-                view.setPressed(!res);
+                boolean movedAway = distance > Math.pow(10, 2);
+                view.setPressed(!movedAway);
 
-                return res;
+                return movedAway;
             }
 
             return false;
