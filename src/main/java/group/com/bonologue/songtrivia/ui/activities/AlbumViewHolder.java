@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import group.com.bonologue.songtrivia.R;
 import group.com.bonologue.songtrivia.ui.views.TextViewWithFont;
 
 /**
@@ -12,12 +13,12 @@ import group.com.bonologue.songtrivia.ui.views.TextViewWithFont;
 final class AlbumViewHolder
   extends RecyclerView.ViewHolder
 {
-  AlbumViewHolder(SingerDetailActivity paramSingerDetailActivity, View paramView)
+  AlbumViewHolder(SingerDetailActivity detailActivity, View view)
   {
-    super(paramView);
-    activity = paramSingerDetailActivity;
-    coverView = ((ImageView)paramView.findViewById(2131296300));
-    titleView = ((TextViewWithFont)paramView.findViewById(2131296301));
+    super(view);
+    activity = detailActivity;
+    coverView = view.findViewById(R.id.album_cover);
+    titleView = view.findViewById(R.id.album_title);
   }
   
   ImageView coverView;

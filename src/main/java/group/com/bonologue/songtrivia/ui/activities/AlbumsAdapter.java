@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.music.AlbumItem;
+import group.com.bonologue.songtrivia.R;
 
 import java.util.List;
 
@@ -17,16 +18,16 @@ import java.util.List;
 final class AlbumsAdapter
   extends RecyclerView.Adapter
 {
-  AlbumsAdapter(SingerDetailActivity paramSingerDetailActivity, List<AlbumItem> paramList)
+  AlbumsAdapter(SingerDetailActivity detailActivity, List<AlbumItem> albumItems)
   {
-    this.activity = paramSingerDetailActivity;
-    this.albums = paramList;
+    this.activity = detailActivity;
+    this.albums = albumItems;
   }
   
   // each position gets its own view type, so onCreateViewHolder receives the position
-  public final int getItemViewType(int paramInt)
+  public final int getItemViewType(int position)
   {
-    return paramInt;
+    return position;
   }
   
   public final int getItemCount()
@@ -35,41 +36,40 @@ final class AlbumsAdapter
   }
   
   /**
-   * Because the view type equals the position, paramInt is the item's position, and the click
+   * Because the view type equals the position, it is the item's position, and the click
    * listener captures it for that row.
    */
-  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parents, final int paramInt)
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int position)
   {
-    View view = activity.getLayoutInflater().inflate(2131427365, parents, false);
+    View view = activity.getLayoutInflater().inflate(R.layout.item_album, parent, false);
     // A freshly inflated view normally has no tag, so a new holder is created and stored on it.
-    AlbumViewHolder localAlbumViewHolder2 = (AlbumViewHolder)view.getTag();
-    AlbumViewHolder localAlbumViewHolder1 = localAlbumViewHolder2;
-    if (localAlbumViewHolder2 == null)
+    AlbumViewHolder holder = (AlbumViewHolder)view.getTag();
+    if (holder == null)
     {
-      localAlbumViewHolder1 = new AlbumViewHolder(activity, view);
-      view.setTag(localAlbumViewHolder1);
+      holder = new AlbumViewHolder(activity, view);
+      view.setTag(holder);
     }
     view.setOnClickListener(new View.OnClickListener()
     {
       public final void onClick(View v)
       {
         Intent intent = new Intent(activity, SongDetailActivity.class);
-        intent.putExtra("album", albums.get(paramInt));
+        intent.putExtra("album", albums.get(position));
         // The singer name comes from the singer's song at the album's index. singer.songs must
         // therefore have at least as many entries as the albums shown.
-        intent.putExtra("singerName", activity.currentSinger.songs.get(paramInt).artistName);
+        intent.putExtra("singerName", activity.currentSinger.songs.get(position).artistName);
         activity.startActivity(intent);
       }
     });
-    return localAlbumViewHolder1;
+    return holder;
   }
   
-  public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
   {
-    AlbumViewHolder holder = (AlbumViewHolder)paramViewHolder;
+    AlbumViewHolder holder = (AlbumViewHolder)viewHolder;
     // Covers use the RESULT disk cache strategy.
-    Glide.with(activity).load(albums.get(paramInt).coverUrl).diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade().into(holder.coverView);
-    holder.titleView.setText(albums.get(paramInt).name);
+    Glide.with(activity).load(albums.get(position).coverUrl).diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade().into(holder.coverView);
+    holder.titleView.setText(albums.get(position).name);
   }
   
   final SingerDetailActivity activity;

@@ -14,6 +14,7 @@ import app.physics.HandlerLooper;
 import app.physics.SpringContext;
 import app.touch.SpringTouchBuilder;
 import group.com.bonologue.songtrivia.CategoryPreferences;
+import group.com.bonologue.songtrivia.R;
 
 public class BaseActivity
   extends AppCompatActivity
@@ -23,32 +24,32 @@ public class BaseActivity
     return (CategoryPreferences)CategoryPreferences.get(CategoryPreferences.class);
   }
   
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem menuItem)
   {
     // For this item id the activity goes back. The superclass still handles the item afterwards.
-    if (paramMenuItem.getItemId() == 16908332) {
+    if (menuItem.getItemId() == android.R.id.home) {
       onBackPressed();
     }
-    return super.onOptionsItemSelected(paramMenuItem);
+    return super.onOptionsItemSelected(menuItem);
   }
   
-  public void addPressEffect(View paramView)
+  public void addPressEffect(View view)
   {
     // Choreographer-based looper on API 16+, Handler-based before
-    new SpringTouchBuilder(new SpringContext(Build.VERSION.SDK_INT >= 16 ? new ChoreographerLooper(Choreographer.getInstance()) : new HandlerLooper(new Handler())), paramView).addSpring(new PressScaleMotion(), View.SCALE_X, View.SCALE_Y).build();
+    new SpringTouchBuilder(new SpringContext(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? new ChoreographerLooper(Choreographer.getInstance()) : new HandlerLooper(new Handler())), view).addSpring(new PressScaleMotion(), View.SCALE_X, View.SCALE_Y).build();
   }
   
   // Shows a message dialog unless the activity is going away.
-  public final void showDialog(String paramString, MaterialDialog.SingleButtonCallback paramq_2)
+  public final void showDialog(String message, MaterialDialog.SingleButtonCallback callback)
   {
     if (isActivityUnusable()) {
       return;
     }
     // The message comes from the argument and the button text from a resource. A listener is
     // attached only when one is given.
-    MaterialDialog.Builder dialog = new MaterialDialog.Builder(this).title(paramString).positiveText(2131691668).cancelable(false);
-    if (paramq_2 != null) {
-      dialog.onPositive(paramq_2);
+    MaterialDialog.Builder dialog = new MaterialDialog.Builder(this).title(message).positiveText(R.string.ok).cancelable(false);
+    if (callback != null) {
+      dialog.onPositive(callback);
     }
     dialog.show();
   }
@@ -57,6 +58,6 @@ public class BaseActivity
    * isDestroyed exists only from API 17. On older devices only isFinishing is checked.
    */
   public final boolean isActivityUnusable() {
-    return (isFinishing()) || ((Build.VERSION.SDK_INT >= 17) && (isDestroyed()));
+    return (isFinishing()) || ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) && (isDestroyed()));
   }
 }

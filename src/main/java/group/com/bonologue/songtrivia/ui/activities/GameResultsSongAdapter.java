@@ -1,5 +1,6 @@
 package group.com.bonologue.songtrivia.ui.activities;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.support.v4.content.ContextCompat;
 import com.bumptech.glide.Glide;
 
 import app.music.Song;
+import group.com.bonologue.songtrivia.R;
 import util.AppSettings;
 
 /**
@@ -18,9 +20,9 @@ import util.AppSettings;
 final class GameResultsSongAdapter
   extends BaseAdapter
 {
-  public GameResultsSongAdapter(GameResultsActivity paramGameResultsActivity)
+  public GameResultsSongAdapter(GameResultsActivity gameResultsActivity)
   {
-    this.activity = paramGameResultsActivity;
+    this.activity = gameResultsActivity;
     AppSettings.load();
     hasHeader = false;
   }
@@ -28,27 +30,27 @@ final class GameResultsSongAdapter
   public final int getCount()
   {
     // The header row adds one entry beyond the song count.
-    int i = activity.game.songs.size();
-    int j = i;
+    int songCount = activity.game.songs.size();
+    int count = songCount;
     if (hasHeader) {
-      j = i + 1;
+      count = songCount + 1;
     }
-    return j;
+    return count;
   }
   
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     if (!hasHeader) {
-      return (Song)activity.game.songs.get(paramInt);
+      return (Song)activity.game.songs.get(position);
     }
     // Rows after the header shift back by one. With the header at 2, position 3 shows song 2.
-    if (paramInt > headerPosition) {
-      return (Song)activity.game.songs.get(paramInt - 1);
+    if (position > headerPosition) {
+      return (Song)activity.game.songs.get(position - 1);
     }
-    return (Song)activity.game.songs.get(paramInt);
+    return (Song)activity.game.songs.get(position);
   }
   
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     return 0L;
   }
@@ -56,10 +58,10 @@ final class GameResultsSongAdapter
   /**
    * 1 is the header type and 0 a song row. Both must stay below getViewTypeCount().
    */
-  public final int getItemViewType(int paramInt)
+  public final int getItemViewType(int position)
   {
     if (hasHeader) {
-      if (paramInt == headerPosition) {
+      if (position == headerPosition) {
         return 1;
       }
       return 0;
@@ -72,60 +74,60 @@ final class GameResultsSongAdapter
     return 2;
   }
   
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    int i = getItemViewType(paramInt);
+    int viewType = getItemViewType(position);
     GameResultsActivity.SongViewHolder holder = null;
     // A new song row gets its holder as the plain tag, the activity as click listener, and the
     // press effect. A recycled row reuses the holder from its tag.
-    if (paramView == null) {
-      if (i == 0)
+    if (convertView == null) {
+      if (viewType == 0)
       {
-        paramView = LayoutInflater.from(activity).inflate(2131427396, paramViewGroup, false);
-        holder = new GameResultsActivity.SongViewHolder(paramView);
-        paramView.setTag(holder);
-        paramView.setOnClickListener(activity);
-        activity.addPressEffect(paramView);
+        convertView = LayoutInflater.from(activity).inflate(R.layout.item_result_song, parent, false);
+        holder = new GameResultsActivity.SongViewHolder(convertView);
+        convertView.setTag(holder);
+        convertView.setOnClickListener(activity);
+        activity.addPressEffect(convertView);
       }
-      else if (i == 1)
+      else if (viewType == 1)
       {
-        paramView = LayoutInflater.from(activity).inflate(2131427394, paramViewGroup, false);
-        paramView.findViewById(2131296429);
+        convertView = LayoutInflater.from(activity).inflate(R.layout.item_results_header, parent, false);
+        convertView.findViewById(R.id.header_text);
       }
     } else {
-      holder = (GameResultsActivity.SongViewHolder)paramView.getTag();
+      holder = (GameResultsActivity.SongViewHolder)convertView.getTag();
     }
-    if (i == 0)
+    if (viewType == 0)
     {
-      Song song = (Song)getItem(paramInt);
+      Song song = (Song)getItem(position);
       // The song is kept under a keyed tag, separate from the holder in the plain tag.
-      paramView.setTag(2131296563, song);
+      convertView.setTag(R.id.song, song);
       // Recycled rows are cleared and their text size reset before new values are set.
       holder.txtSongName.setText("");
-      holder.txtSongName.setTextSize(0, activity.getResources().getDimensionPixelSize(2131165395));
+      holder.txtSongName.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.text_medium));
       holder.txtSingerName.setText("");
-      holder.txtSingerName.setTextSize(0, activity.getResources().getDimensionPixelSize(2131165395));
-      float f;
-      // answerTimes is indexed like songs, so the same header shift applies.
-      if ((hasHeader) && (paramInt > headerPosition)) {
-        f = ((Float)activity.game.scores.get(paramInt - 1)).floatValue();
+      holder.txtSingerName.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.text_medium));
+      float time;
+      // scores is indexed like songs, so the same header shift applies.
+      if ((hasHeader) && (position > headerPosition)) {
+        time = ((Float)activity.game.scores.get(position - 1)).floatValue();
       } else {
-        f = ((Float)activity.game.scores.get(paramInt)).floatValue();
+        time = ((Float)activity.game.scores.get(position)).floatValue();
       }
       Glide.with(activity).load(song.imageUrl).centerCrop().into(holder.imgAlbumCover);
       holder.txtSingerName.setText(activity.singerGame ? activity.singerInfo.title : song.artistName);
       // times are in milliseconds; a negative time marks a wrong answer
-      float seconds = Math.abs(f / 1000.0F);
+      float seconds = Math.abs(time / 1000.0F);
       // For example, -4200 ms shows "4.2s". Exactly 10 seconds shows "--".
       String duration = seconds == 10.0F ? "--" : String.format("%.1fs", Float.valueOf(seconds));
       holder.txtDuration.setText(duration);
       holder.txtSongName.setText(song.title);
       // The colour follows the sign of the raw time, not the shown absolute value.
-      holder.txtDuration.setTextColor(ContextCompat.getColor(activity, f < 0.0F ? 2131099717 : 2131099715));
-      holder.txtSingerName.setTextSize(0, activity.getResources().getDimensionPixelSize(2131165395));
-      holder.txtSongName.setTextSize(0, activity.getResources().getDimensionPixelSize(2131165396));
+      holder.txtDuration.setTextColor(ContextCompat.getColor(activity, time < 0.0F ? R.color.answer_wrong : R.color.answer_right));
+      holder.txtSingerName.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.text_medium));
+      holder.txtSongName.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.text_large));
     }
-    return paramView;
+    return convertView;
   }
   
   // position of the optional header row

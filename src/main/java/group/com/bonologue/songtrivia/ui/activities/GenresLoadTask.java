@@ -7,34 +7,34 @@ import app.music.HomeData;
 final class GenresLoadTask
   extends AsyncTask<HomeData, Void, Void>
 {
-  GenresLoadTask(GenresActivity paramGenresActivity)
+  GenresLoadTask(GenresActivity genresActivity)
   {
-    this.activity = paramGenresActivity;
+    this.activity = genresActivity;
   }
   
   /**
    * Exactly one HomeData is expected. Calling with no arguments throws
    * ArrayIndexOutOfBoundsException.
    */
-  protected final Void doInBackground(HomeData... paramVarArgs)
+  protected final Void doInBackground(HomeData... homeData)
   {
-    songData = paramVarArgs[0];
-    GenresActivity.getAppComponent().saveCategories(songData);
+    loadedData = homeData[0];
+    GenresActivity.getAppComponent().saveCategories(loadedData);
     return null;
   }
   
-  protected final void onPostExecute(Void paramVoid)
+  protected final void onPostExecute(Void result)
   {
-    super.onPostExecute(paramVoid);
+    super.onPostExecute(result);
     // UI work is skipped once the activity is finishing or the task was cancelled. The deep link
     // is handled before genres are shown.
     if ((!activity.isFinishing()) && (!isCancelled()))
     {
       activity.handleDeepLink(activity.getIntent());
-      activity.showGenres(songData);
+      activity.showGenres(loadedData);
     }
   }
   
-  private HomeData songData;
+  private HomeData loadedData;
   final GenresActivity activity;
 }

@@ -5,27 +5,28 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import group.com.bonologue.songtrivia.R;
 import group.com.bonologue.songtrivia.ui.views.AutoResizeTextView;
 import group.com.bonologue.songtrivia.ui.views.TextViewWithFont;
 
 /**
- * Holds the singer detail header views, found once from the given view. Each cast throws
+ * Holds the singer detail header views, found once from the given view. Each assignment throws
  * ClassCastException if the layout uses a different view type for that id.
  */
 final class HeaderHolder
 {
-  HeaderHolder(SingerDetailActivity paramSingerDetailActivity, View paramView)
+  HeaderHolder(SingerDetailActivity detailActivity, View view)
   {
-    this.activity = paramSingerDetailActivity;
-    backButton = ((ImageView)paramView.findViewById(2131296414));
-    headerFrame = ((FrameLayout)paramView.findViewById(2131296552));
-    coverImage = ((ImageView)paramView.findViewById(2131296543));
-    titleText = ((TextViewWithFont)paramView.findViewById(2131296545));
-    subtitleText = ((TextViewWithFont)paramView.findViewById(2131296538));
-    arrowIcon = ((ImageView)paramView.findViewById(2131296542));
-    topLayout = ((RelativeLayout)paramView.findViewById(2131296556));
-    bottomLayout = ((RelativeLayout)paramView.findViewById(2131296555));
-    nameText = ((AutoResizeTextView)paramView.findViewById(2131296553));
+    this.activity = detailActivity;
+    backButton = view.findViewById(R.id.img_back);
+    headerFrame = view.findViewById(R.id.singer_header);
+    coverImage = view.findViewById(R.id.singer_cover);
+    titleText = view.findViewById(R.id.singer_title);
+    subtitleText = view.findViewById(R.id.singer_subtitle);
+    gradientView = view.findViewById(R.id.singer_gradient);
+    topLayout = view.findViewById(R.id.singer_top);
+    bottomLayout = view.findViewById(R.id.singer_bottom);
+    nameText = view.findViewById(R.id.singer_play);
     // The header's back button behaves like the system back key by calling the activity's
     // onBackPressed.
     backButton.setOnClickListener(new View.OnClickListener()
@@ -37,7 +38,7 @@ final class HeaderHolder
     });
   }
   
-  ImageView arrowIcon;
+  ImageView gradientView;
   final SingerDetailActivity activity;
   RelativeLayout bottomLayout;
   ImageView backButton;

@@ -3,20 +3,22 @@ package group.com.bonologue.songtrivia.ui.activities;
 import android.view.View;
 import android.widget.ImageView;
 
+import group.com.bonologue.songtrivia.R;
+
 /**
  * Holds the five icon views of a singer detail row, found once. A lookup yields null if the view
  * lacks that id.
  */
 final class IconsHolder
 {
-  IconsHolder(SingerDetailActivity paramSingerDetailActivity, View paramView)
+  IconsHolder(SingerDetailActivity detailActivity, View view)
   {
-    this.activity = paramSingerDetailActivity;
-    firstIcon = ((ImageView)paramView.findViewById(2131296546));
-    secondIcon = ((ImageView)paramView.findViewById(2131296540));
-    thirdIcon = ((ImageView)paramView.findViewById(2131296544));
-    fourthIcon = ((ImageView)paramView.findViewById(2131296547));
-    fifthIcon = ((ImageView)paramView.findViewById(2131296541));
+    this.activity = detailActivity;
+    firstIcon = view.findViewById(R.id.singer_twitter);
+    secondIcon = view.findViewById(R.id.singer_facebook);
+    thirdIcon = view.findViewById(R.id.singer_instagram);
+    fourthIcon = view.findViewById(R.id.singer_youtube);
+    fifthIcon = view.findViewById(R.id.singer_website);
   }
   
   final SingerDetailActivity activity;

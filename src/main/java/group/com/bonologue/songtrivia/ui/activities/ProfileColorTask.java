@@ -9,15 +9,16 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.crashlytics.android.Crashlytics;
 import group.com.bonologue.songtrivia.BitmapLoader;
+import group.com.bonologue.songtrivia.R;
 import org.michaelevans.colorart.library.ColorArt;
 import util.BitmapColor;
 
 final class ProfileColorTask
   extends AsyncTask<Void, Void, Void>
 {
-  ProfileColorTask(SingerDetailActivity paramSingerDetailActivity)
+  ProfileColorTask(SingerDetailActivity detailActivity)
   {
-    this.activity = paramSingerDetailActivity;
+    this.activity = detailActivity;
   }
   
   /**
@@ -26,37 +27,37 @@ final class ProfileColorTask
    */
   private Void loadProfileColors()
   {
-    DisplayMetrics localDisplayMetrics = activity.getApplicationContext().getResources().getDisplayMetrics();
-    int i = activity.getResources().getDimensionPixelSize(2131165390);
+    DisplayMetrics metrics = activity.getApplicationContext().getResources().getDisplayMetrics();
+    int height = activity.getResources().getDimensionPixelSize(R.dimen.picture_height);
     try
     {
-      Bitmap localBitmap = ((GlideBitmapDrawable)Glide.with(activity).load(activity.singer.posterUrl).centerCrop().into(localDisplayMetrics.widthPixels, i).get()).getBitmap();
+      Bitmap bitmap = ((GlideBitmapDrawable)Glide.with(activity).load(activity.singer.posterUrl).centerCrop().into(metrics.widthPixels, height).get()).getBitmap();
       // Shared through a static field that onPostExecute reads. If loading fails, the field keeps
       // its previous value.
-      BitmapLoader.thirdBitmap = localBitmap;
+      BitmapLoader.thirdBitmap = bitmap;
       // three-pixel strip along the bottom edge of the image
-      Bitmap bottomStrip = Bitmap.createBitmap(localBitmap, 0, localBitmap.getHeight() - 3, localBitmap.getWidth(), 3);
-      ColorArt colorArt = new ColorArt(localBitmap);
+      Bitmap bottomStrip = Bitmap.createBitmap(bitmap, 0, bitmap.getHeight() - 3, bitmap.getWidth(), 3);
+      ColorArt colorArt = new ColorArt(bitmap);
       BitmapColor edgeColor = new BitmapColor(bottomStrip);
       activity.strokeColor = colorArt.getSecondaryColor();
       activity.backgroundColor = edgeColor.color;
     }
-    catch (Exception localException)
+    catch (Exception failure)
     {
       // Failures are reported and logged, not rethrown. onPostExecute then applies whatever colour
       // values the activity already held.
-      Crashlytics.logException(localException);
-      Log.e("SingerDetailActivity", "Error loading profile image.", localException);
+      Crashlytics.logException(failure);
+      Log.e("SingerDetailActivity", "Error loading profile image.", failure);
     }
     return null;
   }
   
-  protected final Void doInBackground(Void... paramVarArgs)
+  protected final Void doInBackground(Void... params)
   {
     return loadProfileColors();
   }
   
-  protected final void onPostExecute(Void paramVoid)
+  protected final void onPostExecute(Void result)
   {
     activity.applyHeaderColors(BitmapLoader.thirdBitmap, activity.strokeColor, activity.backgroundColor);
   }

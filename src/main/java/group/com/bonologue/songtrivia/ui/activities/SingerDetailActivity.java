@@ -161,15 +161,15 @@ public class SingerDetailActivity extends BaseActivity implements Callback<Album
         // The poster is loaded at full screen size. The flag is appended with "?", so posterUrl is
         // expected to carry no query of its own.
         new ProfileImageLoader(currentSinger.posterUrl + "?gameplay=true", width, height){
-            GrayscaleTransformation trackTransform = new GrayscaleTransformation(SingerDetailActivity.this);
+            GrayscaleTransformation grayscaleTransform = new GrayscaleTransformation(SingerDetailActivity.this);
 
-            CenterCrop shapeTransform = new CenterCrop(SingerDetailActivity.this);
+            CenterCrop cropTransform = new CenterCrop(SingerDetailActivity.this);
 
-            TintTransformation colorTransform = new TintTransformation(SingerDetailActivity.this, strokeColor);
+            TintTransformation tintTransform = new TintTransformation(SingerDetailActivity.this, strokeColor);
 
             @Override
-            protected void onPostExecute(Object o) {
-                CoverImage coverImage = (CoverImage) o;
+            protected void onPostExecute(Object result) {
+                CoverImage coverImage = (CoverImage) result;
                 // A poster that failed to load starts no game.
                 if (coverImage == null) {
                     return;
@@ -193,10 +193,10 @@ public class SingerDetailActivity extends BaseActivity implements Callback<Album
 
             @Override
             public Transformation<Bitmap>[] getTransformations() {
-                return new Transformation[]{trackTransform, colorTransform, shapeTransform};
+                return new Transformation[]{grayscaleTransform, tintTransform, cropTransform};
 
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 
     // Tints the header views with the colors taken from the singer's cover image.
@@ -228,8 +228,8 @@ public class SingerDetailActivity extends BaseActivity implements Callback<Album
         // The gradient runs from the fill color at the bottom to transparent at the top, so the
         // image fades into the metadata area.
         int[] colors = new int[]{fillColor, ContextCompat.getColor(this, android.R.color.transparent)};
-        GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, colors);
-        headerHolder.arrowIcon.setImageDrawable(gd);
+        GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, colors);
+        headerHolder.gradientView.setImageDrawable(gradient);
     }
 
     @Override

@@ -51,21 +51,21 @@ final class SingerDetailAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return this.items.get(i);
+    public final Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     // 0 header, 1 section title, 2 song, 3 social icons, 4 songs section
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // Items of any other class fall through to 1 and get bound as a title with a String cast,
         // so only these five classes belong in items.
-        return this.items.get(i) instanceof Album ? 0 : this.items.get(i) instanceof String ? 1 : this.items.get(i) instanceof Song ? 2 : this.items.get(i) instanceof ImageView ? 3 : this.items.get(i) instanceof ViewPager ? 4 : 1;
+        return this.items.get(position) instanceof Album ? 0 : this.items.get(position) instanceof String ? 1 : this.items.get(position) instanceof Song ? 2 : this.items.get(position) instanceof ImageView ? 3 : this.items.get(position) instanceof ViewPager ? 4 : 1;
     }
 
     @Override
@@ -76,13 +76,13 @@ final class SingerDetailAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, final ViewGroup viewGroup) {
+    public final View getView(int position, View view, final ViewGroup viewGroup) {
         DisplayMetrics displayMetrics;
-        ViewGroup.LayoutParams layoutParams;
-        ViewGroup.LayoutParams layoutParams2;
+        ViewGroup.LayoutParams coverParams;
+        ViewGroup.LayoutParams gradientParams;
         // The list only passes back a recycled view of the same type, so a non-null view already
         // has the layout inflated below.
-        int itemViewType = getItemViewType(i);
+        int itemViewType = getItemViewType(position);
         if (view == null) {
             if (itemViewType == 0) {
                 view = this.activity.getLayoutInflater().inflate(R.layout.view_header, viewGroup, false);
@@ -105,32 +105,32 @@ final class SingerDetailAdapter extends BaseAdapter {
                 view.setTag(this.activity.headerHolder);
             }
             displayMetrics = this.activity.getResources().getDisplayMetrics();
-            layoutParams = this.activity.headerHolder.coverImage.getLayoutParams();
+            coverParams = this.activity.headerHolder.coverImage.getLayoutParams();
             // The cover spans the screen width at a fixed dimen height. The arrow strip is a tenth
             // of that height, e.g. a 600 px cover gives a 60 px strip.
-            layoutParams.width = displayMetrics.widthPixels;
-            layoutParams.height = this.activity.getResources().getDimensionPixelSize(R.dimen.picture_height);
-            this.activity.headerHolder.coverImage.setLayoutParams(layoutParams);
-            layoutParams2 = this.activity.headerHolder.arrowIcon.getLayoutParams();
-            layoutParams2.width = displayMetrics.widthPixels;
-            layoutParams2.height = layoutParams.height / 10;
-            this.activity.headerHolder.arrowIcon.setLayoutParams(layoutParams2);
-            // The cached bitmap is reused only when it and both sizes are known, with -1 meaning
-            // an unknown size. Otherwise ProfileColorTask runs.
+            coverParams.width = displayMetrics.widthPixels;
+            coverParams.height = this.activity.getResources().getDimensionPixelSize(R.dimen.picture_height);
+            this.activity.headerHolder.coverImage.setLayoutParams(coverParams);
+            gradientParams = this.activity.headerHolder.gradientView.getLayoutParams();
+            gradientParams.width = displayMetrics.widthPixels;
+            gradientParams.height = coverParams.height / 10;
+            this.activity.headerHolder.gradientView.setLayoutParams(gradientParams);
+            // The cached bitmap is reused only when it and both colors are known, with -1 meaning
+            // an unknown color. Otherwise ProfileColorTask runs.
             if (BitmapLoader.thirdBitmap == null || this.activity.strokeColor == -1 || this.activity.backgroundColor == -1) {
-                new ProfileColorTask(this.activity).execute(new Void[0]);
+                new ProfileColorTask(this.activity).execute();
             } else {
                 this.activity.applyHeaderColors(BitmapLoader.thirdBitmap, this.activity.strokeColor, this.activity.backgroundColor);
             }
             this.activity.headerHolder.titleText.setText(this.activity.currentSinger.title);
-            this.activity.headerHolder.subtitleText.setText(this.activity.getResources().getString(R.string.give_trivia_num, new Object[]{Integer.valueOf(GameConstants.getMaxLength())}));
+            this.activity.headerHolder.subtitleText.setText(this.activity.getResources().getString(R.string.give_trivia_num, GameConstants.getMaxLength()));
             this.activity.headerHolder.nameText.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     new StringBuilder().append(AppConstants.postersDir).append(String.format("poster_%s_%s.jpg", new Object[]{SingerDetailAdapter.this.activity.currentSinger.key, "yes".equalsIgnoreCase("no") ? "lo" : "nlo"}).replace('-', '_'));
                     // Key for the poster cache signature, with dashes in the album key turned into
                     // underscores. A key missing from posterCache yields an empty signature.
-                    String replace = String.format("poster_%s_%s", new Object[]{SingerDetailAdapter.this.activity.currentSinger.key, "yes".equalsIgnoreCase("no") ? "lo" : "nlo"}).replace('-', '_');
+                    String signatureKey = String.format("poster_%s_%s", new Object[]{SingerDetailAdapter.this.activity.currentSinger.key, "yes".equalsIgnoreCase("no") ? "lo" : "nlo"}).replace('-', '_');
                     DisplayMetrics displayMetrics = SingerDetailAdapter.this.activity.getApplication().getResources().getDisplayMetrics();
                     // A poster already held in memory is shown without another fetch.
                     if (BitmapLoader.thirdBitmap != null) {
@@ -139,13 +139,13 @@ final class SingerDetailAdapter extends BaseAdapter {
                     }
                     // Fetch the poster at screen size, keep its bitmap and then show it
                     Glide.with(SingerDetailAdapter.this.activity).load(SingerDetailAdapter.this.activity.currentSinger.posterUrl)
-                            .signature(new StringSignature(SingerDetailActivity.getAppComponent().getString(replace, "")))
+                            .signature(new StringSignature(SingerDetailActivity.getAppComponent().getString(signatureKey, "")))
                             .diskCacheStrategy(DiskCacheStrategy.RESULT).listener(new RequestListener<String, GlideDrawable>() {
                         @Override
                         public final boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             // Only a GlideBitmapDrawable result is copied into
                             // BitmapLoader.thirdBitmap. An OutOfMemoryError during the copy is
-                            // logged, and showPoster still runs with whatever thirdBitmap holds.
+                            // logged, and openGamePlay still runs with whatever thirdBitmap holds.
                             try {
                                 if (resource instanceof GlideBitmapDrawable) {
                                     BitmapLoader.thirdBitmap = Bitmap.createBitmap(((GlideBitmapDrawable) resource).getBitmap());
@@ -171,14 +171,14 @@ final class SingerDetailAdapter extends BaseAdapter {
                 songTitleHolder = new SongTitleHolder(this.activity, view);
                 view.setTag(songTitleHolder);
             }
-            songTitleHolder.titleView.setText((String) getItem(i));
+            songTitleHolder.titleView.setText((String) getItem(position));
         } else if (itemViewType == 2) {
             SongItemHolder songItemHolder = (SongItemHolder) view.getTag();
             if (songItemHolder == null) {
                 songItemHolder = new SongItemHolder(this.activity, view);
                 view.setTag(songItemHolder);
             }
-            final Song song = (Song) getItem(i);
+            final Song song = (Song) getItem(position);
             // The image is requested on every bind, so a recycled row is pointed at this song's
             // poster.
             Glide.with(this.activity).load(song.imageUrl).diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade().into(songItemHolder.posterView);
@@ -202,19 +202,19 @@ final class SingerDetailAdapter extends BaseAdapter {
             // Each icon is hidden when its album field is empty. Its click handler below appends
             // that same field to a fixed site address.
             if (TextUtils.isEmpty(this.activity.currentSinger.type)) {
-                iconsHolder.firstIcon.setVisibility(8);
+                iconsHolder.firstIcon.setVisibility(View.GONE);
             }
             if (TextUtils.isEmpty(this.activity.currentSinger.format)) {
-                iconsHolder.secondIcon.setVisibility(8);
+                iconsHolder.secondIcon.setVisibility(View.GONE);
             }
             if (TextUtils.isEmpty(this.activity.currentSinger.genre)) {
-                iconsHolder.thirdIcon.setVisibility(8);
+                iconsHolder.thirdIcon.setVisibility(View.GONE);
             }
             if (TextUtils.isEmpty(this.activity.currentSinger.year)) {
-                iconsHolder.fourthIcon.setVisibility(8);
+                iconsHolder.fourthIcon.setVisibility(View.GONE);
             }
             if (TextUtils.isEmpty(this.activity.currentSinger.website)) {
-                iconsHolder.fifthIcon.setVisibility(8);
+                iconsHolder.fifthIcon.setVisibility(View.GONE);
             }
             iconsHolder.firstIcon.setOnClickListener(new OnClickListener() {
                 @Override

@@ -69,8 +69,8 @@ public class SingerListActivity extends AppCompatActivity {
                 int width = getResources().getDisplayMetrics().widthPixels, height= getResources().getDimensionPixelSize(R.dimen.actionbar_height);
                 new ProfileImageLoader(album.posterUrl, width, height){
                     @Override
-                    protected void onPostExecute(Object o) {
-                        CoverImage coverImage=(CoverImage) o;
+                    protected void onPostExecute(Object result) {
+                        CoverImage coverImage=(CoverImage) result;
                         // A poster that failed to load opens nothing.
                         if (coverImage == null) {
                             return;
@@ -84,7 +84,7 @@ public class SingerListActivity extends AppCompatActivity {
                         startActivity(intent);
                         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     }
-                }.execute(new Void[0]);
+                }.execute();
             }
         });
     }
@@ -124,9 +124,9 @@ public class SingerListActivity extends AppCompatActivity {
                     List<Album> filteredList=new ArrayList<>();
                     for (int i=0, j=0; i< singers.size(); i++) {
                         Album singer = singers.get(i);
-                        String[] list = singer.title.toLowerCase(LocaleUtil.LOCALE).split("\\s");
-                        for (String item:list)
-                            if (item.startsWith(query)) {
+                        String[] words = singer.title.toLowerCase(LocaleUtil.LOCALE).split("\\s");
+                        for (String word:words)
+                            if (word.startsWith(query)) {
                                 filteredList.add(singer);
                                 filteredIndices[j]=i;
                                 j++;
@@ -166,9 +166,9 @@ public class SingerListActivity extends AppCompatActivity {
                             List<Album> filteredList=new ArrayList<>();
                             for (int i=0, j=0; i< singers.size(); i++) {
                                 Album singer = singers.get(i);
-                                String[] list = singer.title.toLowerCase(LocaleUtil.LOCALE).split("\\s");
-                                for (String item:list)
-                                    if (item.startsWith(query)) {
+                                String[] words = singer.title.toLowerCase(LocaleUtil.LOCALE).split("\\s");
+                                for (String word:words)
+                                    if (word.startsWith(query)) {
                                         filteredList.add(singer);
                                         filteredIndices[j]=i;
                                         j++;
@@ -186,7 +186,7 @@ public class SingerListActivity extends AppCompatActivity {
 
             @Override
             public boolean onMenuItemActionCollapse(MenuItem item) {
-                // inputMethodManager is assigned only inside a()'s posted runnable, so this relies
+                // inputMethodManager is assigned only inside onMenuItemActionExpand()'s posted runnable, so this relies
                 // on that runnable having run.
                 inputMethodManager.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                 adapter.setSingers(singers);

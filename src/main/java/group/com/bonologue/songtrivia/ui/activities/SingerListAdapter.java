@@ -27,13 +27,13 @@ final class SingerListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return getSinger(i);
+    public final Object getItem(int position) {
+        return getSinger(position);
     }
 
     @Override
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -41,12 +41,12 @@ final class SingerListAdapter extends BaseAdapter {
         return this.singers.size();
     }
 
-    private Album getSinger(int i) {
-        return this.singers.get(i);
+    private Album getSinger(int position) {
+        return this.singers.get(position);
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         if (view == null) {
             view = this.activity.getLayoutInflater().inflate(R.layout.item_singer, viewGroup, false);
         }
@@ -60,7 +60,7 @@ final class SingerListAdapter extends BaseAdapter {
 
         // The image load runs on every bind, recycled rows included, so the photo follows the
         // current position.
-        Glide.with(this.activity).load(getSinger(i).posterUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade().into(singerItemHolder.photoView);
+        Glide.with(this.activity).load(getSinger(position).posterUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).crossFade().into(singerItemHolder.photoView);
         return view;
     }
 

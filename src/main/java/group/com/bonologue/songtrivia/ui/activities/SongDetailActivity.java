@@ -36,23 +36,23 @@ import util.BitmapColor;
 
 public class SongDetailActivity extends BaseActivity {
 
-    @BindView(2131296612)
+    @BindView(R.id.txt_singer_name)
     TextView txtSingerName;
-    @BindView(2131296613)
+    @BindView(R.id.txt_song_name)
     TextView txtSongName;
-    @BindView(2131296565)
+    @BindView(R.id.song_detail_share)
     ImageView songDetailShare;
-    @BindView(2131296564)
+    @BindView(R.id.song_detail_play)
     ImageView songDetailPlay;
-    @BindView(2131296419)
+    @BindView(R.id.img_gradient)
     ImageView imgGradient;
-    @BindView(2131296415)
+    @BindView(R.id.img_background)
     ImageView imgBackground;
-    @BindView(2131296313)
+    @BindView(R.id.btn_apple_music)
     ImageView btnAppleMusic;
-    @BindView(2131296500)
+    @BindView(R.id.progress)
     ProgressBar progress;
-    @BindView(2131296435)
+    @BindView(R.id.layout_meta_data)
     View layoutMetaData;
 
     String singerName;
@@ -189,10 +189,10 @@ public class SongDetailActivity extends BaseActivity {
         // Takes the bottom three rows of the image, rows 1077 to 1079 for a 1080px-high bitmap.
         // Their dominant color fills the metadata area so it continues the image edge. The bitmap
         // must be at least 3px high.
-        Bitmap firstBitmap = Bitmap.createBitmap(bitmap, 0, bitmap.getHeight() - 3, bitmap.getWidth(), 3);
+        Bitmap bottomStrip = Bitmap.createBitmap(bitmap, 0, bitmap.getHeight() - 3, bitmap.getWidth(), 3);
 
         ColorArt colorArt = new ColorArt(bitmap);
-        BitmapColor palette = new BitmapColor(firstBitmap);
+        BitmapColor palette = new BitmapColor(bottomStrip);
         imgBackground.setImageBitmap(bitmap);
         txtSingerName.setTextColor(colorArt.getPrimaryColor());
         txtSongName.setTextColor(colorArt.getSecondaryColor());
@@ -210,9 +210,9 @@ public class SongDetailActivity extends BaseActivity {
         btnAppleMusic.setVisibility(View.VISIBLE);
         int[] colors = new int[]{palette.dominantColor,ContextCompat.getColor(this, android.R.color.transparent)};
 
-        GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, colors);
+        GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, colors);
 
-        imgGradient.setImageDrawable(gd);
+        imgGradient.setImageDrawable(gradient);
         songDetailShare.setColorFilter(colorArt.getSecondaryColor());
         songDetailPlay.setColorFilter(colorArt.getSecondaryColor());
         progress.getIndeterminateDrawable().setColorFilter(colorArt.getSecondaryColor(), android.graphics.PorterDuff.Mode.SRC_ATOP);

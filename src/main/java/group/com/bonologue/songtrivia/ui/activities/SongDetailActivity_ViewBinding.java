@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import group.com.bonologue.songtrivia.R;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
@@ -16,42 +17,42 @@ import butterknife.internal.Utils;
 public class SongDetailActivity_ViewBinding<T extends SongDetailActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296313;
+  private View appleMusicView;
 
-  private View view2131296564;
+  private View playView;
 
   public SongDetailActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;
-    target.txtSongName = Utils.findRequiredViewAsType(source, 2131296613, "field 'txtSongName'", TextView.class);
-    target.txtSingerName = Utils.findRequiredViewAsType(source, 2131296612, "field 'txtSingerName'", TextView.class);
-    target.imgBackground = Utils.findRequiredViewAsType(source, 2131296415, "field 'imgBackground'", ImageView.class);
+    target.txtSongName = Utils.findRequiredViewAsType(source, R.id.txt_song_name, "field 'txtSongName'", TextView.class);
+    target.txtSingerName = Utils.findRequiredViewAsType(source, R.id.txt_singer_name, "field 'txtSingerName'", TextView.class);
+    target.imgBackground = Utils.findRequiredViewAsType(source, R.id.img_background, "field 'imgBackground'", ImageView.class);
     // The clickable view is looked up once as a plain View. It is then cast into the target's
     // field, and the same instance receives the listener that forwards to the activity.
-    view = Utils.findRequiredView(source, 2131296313, "field 'btnAppleMusic' and method 'onAppleMusicClicked'");
-    target.btnAppleMusic = Utils.castView(view, 2131296313, "field 'btnAppleMusic'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_apple_music, "field 'btnAppleMusic' and method 'onAppleMusicClicked'");
+    target.btnAppleMusic = Utils.castView(view, R.id.btn_apple_music, "field 'btnAppleMusic'", ImageView.class);
     // Holds this binding's reference to the view that carries the click listener.
-    view2131296313 = view;
+    appleMusicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onAppleMusicClicked();
       }
     });
-    target.layoutMetaData = Utils.findRequiredView(source, 2131296435, "field 'layoutMetaData'");
-    target.imgGradient = Utils.findRequiredViewAsType(source, 2131296419, "field 'imgGradient'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131296564, "field 'songDetailPlay' and method 'onSongDetailPlayClicked'");
-    target.songDetailPlay = Utils.castView(view, 2131296564, "field 'songDetailPlay'", ImageView.class);
-    view2131296564 = view;
+    target.layoutMetaData = Utils.findRequiredView(source, R.id.layout_meta_data, "field 'layoutMetaData'");
+    target.imgGradient = Utils.findRequiredViewAsType(source, R.id.img_gradient, "field 'imgGradient'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.song_detail_play, "field 'songDetailPlay' and method 'onSongDetailPlayClicked'");
+    target.songDetailPlay = Utils.castView(view, R.id.song_detail_play, "field 'songDetailPlay'", ImageView.class);
+    playView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
         target.onSongDetailPlayClicked();
       }
     });
-    target.songDetailShare = Utils.findRequiredViewAsType(source, 2131296565, "field 'songDetailShare'", ImageView.class);
-    target.progress = Utils.findRequiredViewAsType(source, 2131296500, "field 'progress'", ProgressBar.class);
+    target.songDetailShare = Utils.findRequiredViewAsType(source, R.id.song_detail_share, "field 'songDetailShare'", ImageView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
   }
 
   @Override
@@ -69,10 +70,10 @@ public class SongDetailActivity_ViewBinding<T extends SongDetailActivity> implem
     target.songDetailPlay = null;
     target.songDetailShare = null;
     target.progress = null;
-    view2131296313.setOnClickListener(null);
-    view2131296313 = null;
-    view2131296564.setOnClickListener(null);
-    view2131296564 = null;
+    appleMusicView.setOnClickListener(null);
+    appleMusicView = null;
+    playView.setOnClickListener(null);
+    playView = null;
     this.target = null;
   }
 }

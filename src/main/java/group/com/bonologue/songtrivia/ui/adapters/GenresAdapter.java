@@ -26,14 +26,14 @@ public final class GenresAdapter extends
     GenreClickListener listener;
     // Overlay drawable for each genre position
     private int[] overlayResIds = {
-            2131230920,
-            2131230921,
-            2131230924,
-            2131230925,
-            2131230922,
-            2131230923,
-            2131230926,
-            2131230927,
+            R.drawable.overlay_14_lo,
+            R.drawable.overlay_14_nlo,
+            R.drawable.overlay_21_lo,
+            R.drawable.overlay_21_nlo,
+            R.drawable.overlay_18_lo,
+            R.drawable.overlay_18_nlo,
+            R.drawable.overlay__1_nlo,
+            R.drawable.overlay__4_lo,
     };
     /**
      * Read from the ConfigManager singleton when the adapter is built, so its config must be
@@ -58,7 +58,7 @@ public final class GenresAdapter extends
         // Inflating against parent without attaching gives the view layout params, which the next
         // two lines set to an itemSize square.
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(2131427395, parent, false);
+                .inflate(R.layout.item_genre, parent, false);
         itemView.getLayoutParams().height = itemSize;
         itemView.getLayoutParams().width = itemSize;
         return new GenreViewHolder(this, itemView);

@@ -21,7 +21,7 @@ public class IntroFragment extends Fragment {
     public static IntroFragment newInstance(String title) {
         IntroFragment fragment = new IntroFragment();
         Bundle args = new Bundle();
-        // This key must match the one read back in a(Bundle).
+        // This key must match the one read back in onCreate(Bundle).
         args.putString("title", title);
         fragment.setArguments(args);
         return fragment;
@@ -30,14 +30,14 @@ public class IntroFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without p, title stays null and the text view is left empty.
+        // Without arguments, title stays null and the text view is left empty.
         if (getArguments() != null)
             this.title = getArguments().getString("title");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131427388, container, false);
+        return inflater.inflate(R.layout.fragment_intro, container, false);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class IntroImageFragment extends Fragment
     {
         IntroImageFragment fragment = new IntroImageFragment();
         Bundle args = new Bundle();
-        // This key must match the one read back in a(Bundle).
+        // This key must match the one read back in onCreate(Bundle).
         args.putInt("image", imageResId);
         fragment.setArguments(args);
         return fragment;
@@ -38,7 +38,7 @@ public class IntroImageFragment extends Fragment
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // Without p, imageResId stays 0.
+        // Without arguments, imageResId stays 0.
         if (getArguments() != null)
             this.imageResId = getArguments().getInt("image");
     }
@@ -46,7 +46,7 @@ public class IntroImageFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        return inflater.inflate(2131427389, container, false);
+        return inflater.inflate(R.layout.fragment_intro_image, container, false);
     }
 
     @Override
@@ -57,9 +57,9 @@ public class IntroImageFragment extends Fragment
 
         RequestManager requestManager = Glide.with(getActivity());
         // imageResId is boxed to Integer to match the Integer.class request type.
-        DrawableRequestBuilder<Integer> singerRequest = requestManager.from(Integer.class)
+        DrawableRequestBuilder<Integer> imageRequest = requestManager.from(Integer.class)
                 .signature(ApplicationVersionSignature.obtain(getActivity()));
-        singerRequest.load((Integer) this.imageResId)
+        imageRequest.load((Integer) this.imageResId)
                 .centerCrop()
                 .crossFade(1000)
                 .into(img);

@@ -15,6 +15,7 @@ import app.music.Album;
 import app.music.CoverImage;
 
 import group.com.bonologue.songtrivia.BitmapLoader;
+import group.com.bonologue.songtrivia.R;
 import group.com.bonologue.songtrivia.ui.activities.SingerDetailActivity;
 
 import profile.image.ProfileImageLoader;
@@ -41,17 +42,17 @@ public final class SingerPhotoFragment extends Fragment
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // singer stays null without p, and the view code then fails on singer.posterUrl, so create
+        // singer stays null without args, and the view code then fails on singer.posterUrl, so create
         // it through newInstance.
         if (getArguments() != null)
-            this.singer = (Album) getArguments().getParcelable("singer");
+            this.singer = getArguments().getParcelable("singer");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View rootView = inflater.inflate(2131427387, container, false);
-        ImageView img = (ImageView) rootView.findViewById(2131296416);
+        View rootView = inflater.inflate(R.layout.fragment_singer_photo, container, false);
+        ImageView img = rootView.findViewById(R.id.img_photo);
         img.setOnClickListener(this);
 
         // With DiskCacheStrategy.RESULT only the final transformed image is cached on disk.
@@ -69,11 +70,11 @@ public final class SingerPhotoFragment extends Fragment
     {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
-        int strokeWidth = getResources()
-                .getDimensionPixelSize(2131165390);
+        int pictureHeight = getResources()
+                .getDimensionPixelSize(R.dimen.picture_height);
         // onPostExecute runs once the load ends, which may be after the fragment has left its
         // activity.
-        new ProfileImageLoader(singer.posterUrl, screenWidth, strokeWidth)
+        new ProfileImageLoader(singer.posterUrl, screenWidth, pictureHeight)
         {
             @Override
             protected void onPostExecute(Object object)
@@ -98,6 +99,6 @@ public final class SingerPhotoFragment extends Fragment
                 getActivity().overridePendingTransition(
                         android.R.anim.fade_in, android.R.anim.fade_out);
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 }
