@@ -56,13 +56,13 @@ public class AboutActivity extends BaseActivity {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
 
             // For example, versionName "1.4" with versionCode 12 gives "Uygulama\nv1.4 (12)".
-            String vervText = String.format("Uygulama\nv%s (%d)", packageInfo.versionName, packageInfo.versionCode);
-            applySmallSecondLine(txtVersion, vervText);
+            String versionText = String.format("Uygulama\nv%s (%d)", packageInfo.versionName, packageInfo.versionCode);
+            applySmallSecondLine(txtVersion, versionText);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
-        // getCatalog() must be non-null here, otherwise onCreate throws.
+        // getCategories() must be non-null here, otherwise onCreate throws.
         String catalogVersion = String.format("Katalog\nv%s", getAppComponent().getCategories().dataVersion);
         applySmallSecondLine(txtCatalogVersion, catalogVersion);
     }
@@ -71,11 +71,11 @@ public class AboutActivity extends BaseActivity {
      * one, the span start is past the end and setSpan throws. For example,
      * "Twitter\n@SongQuizTeam" spans 8 to 21.
      */
-    private static void applySmallSecondLine(TextView textView, String vervText) {
-        String[] splittedText = vervText.split("\n");
-        SpannableString spannableString = new SpannableString(vervText);
+    private static void applySmallSecondLine(TextView textView, String text) {
+        String[] lines = text.split("\n");
+        SpannableString spannableString = new SpannableString(text);
         RelativeSizeSpan sizeSpan = new RelativeSizeSpan(0.7f);
-        spannableString.setSpan(sizeSpan, splittedText[0].length() + 1, vervText.length(), 0);
+        spannableString.setSpan(sizeSpan, lines[0].length() + 1, text.length(), 0);
         textView.setText(spannableString);
     }
     @OnClick(R.id.txtTwitter)

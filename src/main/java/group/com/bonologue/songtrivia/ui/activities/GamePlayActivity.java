@@ -221,7 +221,7 @@ public class GamePlayActivity extends BaseActivity implements GameListener, Coun
     }
 
     @Override
-    public void onAnswer(Integer bitmap) {
+    public void onAnswer(Integer posterId) {
     }
 
     @Override

@@ -1,6 +1,7 @@
 package group.com.bonologue.songtrivia.ui.activities;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import app.music.Album;
 import app.music.Category;
 import app.music.Genre;
@@ -26,9 +28,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.signature.StringSignature;
 import com.crashlytics.android.Crashlytics;
 
@@ -36,6 +38,8 @@ import group.com.bonologue.songtrivia.BitmapLoader;
 import group.com.bonologue.songtrivia.GameConstants;
 import group.com.bonologue.songtrivia.R;
 import group.com.bonologue.songtrivia.ui.views.AutoResizeTextView;
+
+import util.AdCallback;
 
 /**
  * Results screen after a game: shows the score and a message picked from it, lists the game's
@@ -77,7 +81,7 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427358);
+        setContentView(R.layout.activity_game_results);
         ButterKnife.bind(this);
 
         getGameHelper().maxAutoSignInAttempts = 0;
@@ -114,13 +118,13 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
         // Message chosen by score: at most 0, 1 to 99, 100 to 699, or 700 and up. For example, 250
         // gets the third message.
         if (game.pageNumber <= 0) {
-            txtCheering.setText(2131689557);
+            txtCheering.setText(R.string.results_zero);
         } else if (game.pageNumber < 100) {
-            txtCheering.setText(2131689560);
+            txtCheering.setText(R.string.results_low);
         } else if (game.pageNumber < 700) {
-            txtCheering.setText(2131689563);
+            txtCheering.setText(R.string.results_mid);
         } else {
-            txtCheering.setText(2131689562);
+            txtCheering.setText(R.string.results_high);
         }
 
         // A nonzero pageSize replaces the score-based message. With pageSize 400, a score of 401
@@ -128,12 +132,12 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
         // third. A score of 300 or less keeps the score-based message.
         if (game.pageSize != 0) {
             if (game.pageSize < game.pageNumber) {
-                txtCheering.setText(2131689559);
+                txtCheering.setText(R.string.results_new_best);
             } else {
                 if (game.pageSize * 0.9 < game.pageNumber) {
-                    txtCheering.setText(2131689558);
+                    txtCheering.setText(R.string.results_near_best);
                 } else if (game.pageSize * 0.75 < game.pageNumber) {
-                    txtCheering.setText(2131689561);
+                    txtCheering.setText(R.string.results_good_vs_best);
                 }
             }
         }
@@ -175,9 +179,9 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
 
     @OnClick
     public void onSharedClicked() {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         // Arguments are genre name, score and store URL, in the order the format string expects.
-        intent.putExtra("android.intent.extra.TEXT", String.format(getString(2131691686), game.genre.name, game.pageNumber, GameConstants.getStoreUrl()));
+        intent.putExtra(Intent.EXTRA_TEXT, String.format(getString(R.string.results_share), game.genre.name, game.pageNumber, GameConstants.getStoreUrl()));
         intent.setType("text/plain");
         startActivity(intent);
     }
@@ -188,9 +192,9 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
             if (isSignedIn()) {
                 // The leaderboard id comes from a string resource looked up by genre key. A key
                 // with no such string fails in getString and is caught below.
-                String str = getString(getResources().getIdentifier("leaderboard_" + game.genre.displayName, "string", getPackageName()));
+                String leaderboardId = getString(getResources().getIdentifier("leaderboard_" + game.genre.displayName, "string", getPackageName()));
                 // 6867: request code for the leaderboard screen
-                startActivityForResult(com.google.android.gms.games.Games.Leaderboards.getLeaderboardIntent(getGameHelper().getApiClient(), str), 6867);
+                startActivityForResult(com.google.android.gms.games.Games.Leaderboards.getLeaderboardIntent(getGameHelper().getApiClient(), leaderboardId), 6867);
             } else {
                 // Signing in does not open the leaderboard; the user taps again afterwards.
                 beginUserInitiatedSignIn2();
@@ -209,7 +213,24 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
         }
     }
 
-    util.AdCallback adCallback = new GameResultsActivity$1(this);
+    util.AdCallback adCallback = new StartGameOnAdClosed(this);
+
+    /**
+     * Starts the next game once the interstitial ad is closed.
+     */
+    static final class StartGameOnAdClosed implements AdCallback {
+
+        final GameResultsActivity activity;
+
+        StartGameOnAdClosed(GameResultsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onAdClosed() {
+            activity.startGame();
+        }
+    }
 
     /**
      * Finds the category whose name matches the genre, and its position in the list. If none
@@ -299,7 +320,7 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
             Glide.with(this)
                     .load(song.imageUrl)
                     .dontAnimate()
-                    .transform(new BitmapTransformation[] { new CenterCrop(this)})
+                    .transform(new CenterCrop(this))
                     .listener(imageLoadListener)
                     .preload(metrics.widthPixels, metrics.widthPixels);
         }
@@ -307,7 +328,56 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
         progress.setVisibility(View.VISIBLE);
     }
 
-    private RequestListener<String, GlideDrawable> imageLoadListener = new GameResultsActivity$2(this);
+    private RequestListener<String, GlideDrawable> imageLoadListener = new SongImagePreloadListener(this);
+
+    /**
+     * Receives the preload result for the tapped song. On success it stores a copy of the bitmap and
+     * opens SongDetailActivity for pendingSong.
+     */
+    static final class SongImagePreloadListener
+            implements RequestListener<String, GlideDrawable>
+    {
+
+        SongImagePreloadListener(GameResultsActivity gameResultsActivity)
+        {
+            activity = gameResultsActivity;
+        }
+
+        @Override
+        public final boolean onResourceReady(GlideDrawable obj, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource)
+        {
+            activity.progress.setVisibility(View.INVISIBLE);
+            BitmapLoader.secondBitmap = copyBitmap(((GlideBitmapDrawable)obj).getBitmap());
+            Intent intent = new Intent(activity, SongDetailActivity.class);
+            intent.putExtra("song", activity.pendingSong);
+            activity.startActivity(intent);
+            return true;
+        }
+
+        @Override
+        public final boolean onException(Exception exception, String model, Target<GlideDrawable> target, boolean isFirstResource)
+        {
+            // On failure nothing is opened. Returning false leaves failure handling to the image
+            // loader.
+            activity.progress.setVisibility(View.INVISIBLE);
+            return false;
+        }
+
+        /**
+         * If the copy throws, the exception is logged and the source bitmap is returned instead.
+         */
+        private static Bitmap copyBitmap(Bitmap bitmap) {
+            try {
+                return Bitmap.createBitmap(bitmap);
+            } catch (Exception exception) {
+                Crashlytics.logException(exception);
+                Log.e("GameResultsActivity", "Error copying bitmap", exception);
+            }
+            return bitmap;
+        }
+
+        final GameResultsActivity activity;
+    }
 
     /**
      * Holds the views of one song row; they are looked up once, when the holder is created.

@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import group.com.bonologue.songtrivia.R;
@@ -35,17 +36,17 @@ public class GameResultsActivity_ViewBinding<T extends GameResultsActivity> impl
     // The description names both the field and the handler, so an error message points at both.
     leaderBoardView = Utils.findRequiredView(source, R.id.btn_leader_board, "field 'btnLeaderBoard' and method 'onLeaderBoardClicked'");
     target.btnLeaderBoard = (View) leaderBoardView;
-    // The @OnClick methods are reached only through these SingleClickListener subclasses; the
+    // The @OnClick methods are reached only through the nested listener classes below; the
     // views are kept in fields of this binding.
-    leaderBoardView.setOnClickListener(new GameResultsActivity_ViewBinding$1(this, target));
+    leaderBoardView.setOnClickListener(new LeaderBoardClickListener(this, target));
 
     shareView = Utils.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'onSharedClicked'");
     target.btnShare = (View) shareView;
-    shareView.setOnClickListener(new GameResultsActivity_ViewBinding$2(this, target));
+    shareView.setOnClickListener(new ShareClickListener(this, target));
 
     playAgainView = Utils.findRequiredView(source, R.id.btn_play_again, "field 'btnPlayAgain' and method 'onPlayAgainClicked'");
     target.btnPlayAgain = (View) playAgainView;
-    playAgainView.setOnClickListener(new GameResultsActivity_ViewBinding$3(this, target));
+    playAgainView.setOnClickListener(new PlayAgainClickListener(this, target));
   }
 
   @Override
@@ -70,4 +71,77 @@ public class GameResultsActivity_ViewBinding<T extends GameResultsActivity> impl
     playAgainView = null;
     this.target = null;
   }
+
+  /**
+   * Forwards leaderboard button clicks to onLeaderBoardClicked on the activity it was created for.
+   */
+  static final class LeaderBoardClickListener
+      extends DebouncingOnClickListener
+  {
+
+    LeaderBoardClickListener(GameResultsActivity_ViewBinding viewBinding, GameResultsActivity gameResultsActivity)
+    {
+      binding = viewBinding;
+      activity = gameResultsActivity;
+    }
+
+    @Override
+    public final void doClick(View view)
+    {
+      activity.onLeaderBoardClicked();
+    }
+
+    final GameResultsActivity activity;
+
+    final GameResultsActivity_ViewBinding binding;
+  }
+
+  /**
+   * Forwards share button clicks to onSharedClicked on the activity it was created for.
+   */
+  static final class ShareClickListener
+      extends DebouncingOnClickListener
+  {
+
+    ShareClickListener(GameResultsActivity_ViewBinding viewBinding, GameResultsActivity gameResultsActivity)
+    {
+      binding = viewBinding;
+      activity = gameResultsActivity;
+    }
+
+    @Override
+    public final void doClick(View view)
+    {
+      activity.onSharedClicked();
+    }
+
+    final GameResultsActivity activity;
+
+    final GameResultsActivity_ViewBinding binding;
+  }
+
+  /**
+   * Forwards play-again button clicks to onPlayAgainClicked on the activity it was created for.
+   */
+  static final class PlayAgainClickListener
+      extends DebouncingOnClickListener
+  {
+
+    PlayAgainClickListener(GameResultsActivity_ViewBinding viewBinding, GameResultsActivity gameResultsActivity)
+    {
+      binding = viewBinding;
+      activity = gameResultsActivity;
+    }
+
+    @Override
+    public final void doClick(View view)
+    {
+      activity.onPlayAgainClicked();
+    }
+
+    final GameResultsActivity activity;
+
+    final GameResultsActivity_ViewBinding binding;
+  }
 }
+

@@ -79,7 +79,7 @@ public class GenresActivity extends BaseGameActivity
         // This dimension is the grid spacing here and also feeds the width and height sums in
         // showGenres. Changing it in only one place makes the computed list height drift from the
         // real layout.
-        final int dimensionPixelSize = getResources().getDimensionPixelSize(2131165260);
+        final int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.genre_spacing);
         recyclerView.setPadding(dimensionPixelSize, 0, dimensionPixelSize, 0);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 
@@ -126,14 +126,14 @@ public class GenresActivity extends BaseGameActivity
         handleDeepLink(intent);
     }
 
-    void showGenres(HomeData HomeData) {
-        ConfigManager.init(HomeData);
-        SharkolikApi.getInstance().migrateDownloads(HomeData.categories);
-        cacheCategories(HomeData.categories);
+    void showGenres(HomeData home) {
+        ConfigManager.init(home);
+        SharkolikApi.getInstance().migrateDownloads(home.categories);
+        cacheCategories(home.categories);
         final int GRID_SPAN = 2;
         // Two columns. With a 1080 px wide screen and a 16 px dimension, width = (1080 - 16*4) / 2
         // = 508 px per cell.
-        final int dimension = getResources().getDimensionPixelSize(2131165260);
+        final int dimension = getResources().getDimensionPixelSize(R.dimen.genre_spacing);
         // left + right + first + middle
         int width = (getResources().getDisplayMetrics().widthPixels - dimension * (GRID_SPAN + 2))
                 / GRID_SPAN;
@@ -206,7 +206,7 @@ public class GenresActivity extends BaseGameActivity
 
         // Rows round up for an odd count. For example, 5 categories give ceil(5/2) = 3 rows, so
         // viewHeight = 3*width + 4*dimension: one gap above, between and below the rows.
-        int rows = (int) Math.ceil((double) HomeData.categories.size()/ GRID_SPAN);
+        int rows = (int) Math.ceil((double) home.categories.size()/ GRID_SPAN);
         int viewHeight = rows * width + (rows + 1) * dimension;
 
         ViewGroup.LayoutParams params = binding.genreList.getLayoutParams();
@@ -261,7 +261,7 @@ public class GenresActivity extends BaseGameActivity
                         if (pager.getAdapter() == null) {
                             return;
                         }
-                        // Wraps to page 0 after the last page. For example, with c() returning 4,
+                        // Wraps to page 0 after the last page. For example, with getCount() returning 4,
                         // page 3 goes to (3+1)%4 = 0.
                         final int nextItem = (pager.getCurrentItem() + 1)
                                 % pager.getAdapter().getCount();
@@ -285,7 +285,7 @@ public class GenresActivity extends BaseGameActivity
                     beginUserInitiatedSignIn2();
                 }
             } catch(Exception ex) {
-                showDialog(getString(2131689780), null);
+                showDialog(getString(R.string.genres_error), null);
             }
         } else if (id == R.id.about_singer_title) {
             Intent intent = new Intent(this, AboutActivity.class);
@@ -322,11 +322,11 @@ public class GenresActivity extends BaseGameActivity
         showErrorDialog();
     }
 
-    private void cacheCategories(List<Category> HomeData) {
+    private void cacheCategories(List<Category> categories) {
         // Each category's image is requested at one device-dependent size. The application context
         // is used so these loads don't hold on to this activity.
         int defaultDimen = DeviceUtils.getImageSize(this);
-        for(Category category : HomeData) {
+        for(Category category : categories) {
             // Preemptively load bitmap to cache
             BitmapLoader.loadImage(SharkolikApplication.instance, category, defaultDimen);
         }
@@ -339,9 +339,9 @@ public class GenresActivity extends BaseGameActivity
         // this dialog up again.
         if(NetworkUtils.isNetworkAvailable(this)) {
             new MaterialDialog.Builder(this)
-                    .title(2131691699).content(2131691698)
-                    .positiveColor(ContextCompat.getColor(this, 2131099796)).positiveText(2131691697)
-                    .negativeColor(ContextCompat.getColor(this, 2131099717)).negativeText(2131689565)
+                    .title(R.string.load_error_title).content(R.string.load_error_content)
+                    .positiveColor(ContextCompat.getColor(this, R.color.dialog_positive)).positiveText(R.string.retry)
+                    .negativeColor(ContextCompat.getColor(this, R.color.answer_wrong)).negativeText(R.string.close)
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -357,9 +357,9 @@ public class GenresActivity extends BaseGameActivity
                     .show();
         }
         else {
-            new MaterialDialog.Builder(this).title(2131691699)
-                    .content(2131691667).positiveColor(ContextCompat.getColor(this, 2131099796))
-                    .positiveText(2131691697).onPositive(new MaterialDialog.SingleButtonCallback() {
+            new MaterialDialog.Builder(this).title(R.string.load_error_title)
+                    .content(R.string.load_error_offline).positiveColor(ContextCompat.getColor(this, R.color.dialog_positive))
+                    .positiveText(R.string.retry).onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     SharkolikApi.getInstance().fetchCategories(GenresActivity.this);

@@ -50,7 +50,7 @@ public class IntroActivity extends BaseGameActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427360);
+        setContentView(R.layout.activity_intro);
         ButterKnife.bind(this);
         // move default posters
         new AsyncTask<Void, Void, Void>() {
@@ -97,25 +97,25 @@ public class IntroActivity extends BaseGameActivity implements View.OnClickListe
                 });
         // Setup adapters for image and title view pager
         List<String> titles = new ArrayList<>(Arrays.asList(
-                getResources().getStringArray(2130903042)));
-        int[] images = new int[] {2131230885, 2131230886,
-                2131230887, 2131230888, 2131230889,
-                2131230890};
-        List<Integer> imagesId = new ArrayList<>();
+                getResources().getStringArray(R.array.intro_titles)));
+        int[] images = new int[] {R.drawable.intro, R.drawable.intro_2,
+                R.drawable.intro_3, R.drawable.intro_4, R.drawable.intro_5,
+                R.drawable.intro_6};
+        List<Integer> imageIds = new ArrayList<>();
         // Copies exactly six ids; the loop bound has to follow the array length.
         for(int i = 0; i < 6; i++)
-            imagesId.add(images[i]);
+            imageIds.add(images[i]);
 
         int dailyHearts = GameConstants.computeDailyHeartReward();
         // The extra reward page appears only when the daily reward exceeds the default joker
         // count.
         if(GameConstants.getDefaultJokerCount() < dailyHearts) {
             // Inserted at index 0 of both lists so each title stays paired with its image.
-            titles.add(0, getString(2131689544, dailyHearts));
-            imagesId.add(0, 2131230891);
+            titles.add(0, getString(R.string.intro_daily_hearts, dailyHearts));
+            imageIds.add(0, R.drawable.intro_bonus);
         }
         viewPagerBackground.setAdapter(new IntroImagePagerAdapter(getSupportFragmentManager(),
-                imagesId));
+                imageIds));
         viewPager.setAdapter(new IntroTitlePagerAdapter(getSupportFragmentManager(), titles));
         // Setup indicator
         indicator.setViewPager(viewPager);
@@ -167,10 +167,10 @@ public class IntroActivity extends BaseGameActivity implements View.OnClickListe
             if (getAppComponent().contains("first-time")) {
                 // Shown while "first-time" is in the cache. Accepting starts sign-in and sets
                 // canProceed; declining opens the genres screen at once.
-                new MaterialDialog.Builder(this).title(2131691662)
-                        .content(2131691661).positiveText(2131691660)
+                new MaterialDialog.Builder(this).title(R.string.sign_in_title)
+                        .content(R.string.sign_in_content).positiveText(R.string.sign_in_positive)
                         .cancelable(false).canceledOnTouchOutside(false)
-                        .negativeText(2131689819).onPositive(new MaterialDialog.SingleButtonCallback() {
+                        .negativeText(R.string.sign_in_negative).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         // Set first: a client that is already connected reports success at once.
@@ -197,7 +197,7 @@ public class IntroActivity extends BaseGameActivity implements View.OnClickListe
     @Override
     public final void onSignInSucceeded() {
         getGameHelper();
-        // After the sign-in attempt, whichever of onStart2 or onStop2 runs first opens the genres
+        // After the sign-in attempt, whichever of onSignInSucceeded or onSignInFailed runs first opens the genres
         // screen.
         if(canProceed)
             openGenresScreen();
