@@ -21,6 +21,7 @@ import org.json.JSONObject;
 
 import com.bumptech.glide.Glide;
 
+import group.com.bonologue.songtrivia.R;
 import group.com.bonologue.songtrivia.notification.AppNotificationBuilder;
 import util.UrlValidator;
 
@@ -72,7 +73,7 @@ public final class DefaultNotificationCommand
         // set.
         boolean lights = payload.json.optBoolean("lights", false);
         if (lights) {
-            int ledColor = ContextCompat.getColor(ctx, 2131099806);
+            int ledColor = ContextCompat.getColor(ctx, R.color.notification_light);
             builder.setLights(ledColor, 1000, 2000);
         }
 
@@ -140,10 +141,10 @@ public final class DefaultNotificationCommand
         }
 
         // Buttons are already filtered to named, known types; each gets its own request code.
-        for (NotificationAction naBtn : payload.getButtons()) {
-            String naName = naBtn.getName();
-            PendingIntent naPi = naBtn.createPendingIntent(ctx, id);
-            builder.addAction(new NotificationCompat.Action(0, naName, naPi));
+        for (NotificationAction button : payload.getButtons()) {
+            String buttonName = button.getName();
+            PendingIntent buttonIntent = button.createPendingIntent(ctx, id);
+            builder.addAction(new NotificationCompat.Action(0, buttonName, buttonIntent));
         }
 
         return builder;

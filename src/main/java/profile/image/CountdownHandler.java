@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  * Countdown handler
  */
 public class CountdownHandler extends Handler {
-    private static final String TAG = "b";
+    private static final String TAG = "CountdownHandler";
     public static int MSG_TICK = 1001;
     public static int MSG_START = 1002;
     private int remainingSeconds = 3;

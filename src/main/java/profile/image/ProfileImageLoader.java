@@ -32,10 +32,10 @@ public class ProfileImageLoader extends AsyncTask {
     protected Object doInBackground(Object[] params) {
         return createCoverImage();
     }
-    public ProfileImageLoader(String img, int w, int h) {
-        imageUrl = img;
-        width = w;
-        height = h;
+    public ProfileImageLoader(String url, int imageWidth, int imageHeight) {
+        imageUrl = url;
+        width = imageWidth;
+        height = imageHeight;
     }
 
     /**

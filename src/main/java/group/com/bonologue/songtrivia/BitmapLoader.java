@@ -80,7 +80,7 @@ public final class BitmapLoader {
     private static void loadImageInto(final Context context, final Category category, int size,
                                       final ImageView imageView){
         final PreferencesBase categoryPreferences = CategoryPreferences.getInstance(CategoryPreferences.class);
-        final int dimen = (int) DeviceUtils.dpToPx(10.0F, context);
+        final int cornerRadius = (int) DeviceUtils.dpToPx(10.0F, context);
         int durationInMillis = 50;
         // The signature comes from the preference stored under the category id, so changing that
         // value makes the loader treat the same file as a new entry.
@@ -88,7 +88,7 @@ public final class BitmapLoader {
             .load(new File(category.posterPath()))
             .signature(new StringSignature(categoryPreferences.getString(category.posterFileName(), "")))
             .centerCrop()
-            .transform(new RoundedCornersTransformation(context, dimen))
+            .transform(new RoundedCornersTransformation(context, cornerRadius))
             .listener(new RequestListener<File, GlideDrawable>() {
                 @Override
                 public boolean onResourceReady(GlideDrawable resource, File model, Target<GlideDrawable> target,
@@ -96,8 +96,8 @@ public final class BitmapLoader {
                     if (resource instanceof GlideBitmapDrawable) {
                         // Only GlideBitmapDrawable results are kept, each stored under the
                         // category id and replacing any earlier bitmap for that id.
-                        final Bitmap myBitmap = Bitmap.createBitmap(((GlideBitmapDrawable) resource).getBitmap());
-                        bitmapCache.put(category.posterFileName(), myBitmap);
+                        final Bitmap bitmap = Bitmap.createBitmap(((GlideBitmapDrawable) resource).getBitmap());
+                        bitmapCache.put(category.posterFileName(), bitmap);
                     }
 
                     return false;

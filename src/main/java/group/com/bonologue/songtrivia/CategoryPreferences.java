@@ -9,7 +9,7 @@ import com.utility.core.PreferencesBase;
 
 public class CategoryPreferences extends PreferencesBase
 {
-	private static final String TAG = "i";
+	private static final String TAG = "CategoryPreferences";
 	HomeData categoriesCache = null;
 
 	public CategoryPreferences( Context context, Class clazz )
@@ -51,7 +51,7 @@ public class CategoryPreferences extends PreferencesBase
 	{
 		if ( categoriesCache == null )
 		{
-			categoriesCache = ((HomeData) getObject( "categories", HomeData.class ));
+			categoriesCache = getObject( "categories", HomeData.class );
 		}
 		return categoriesCache;
 	}

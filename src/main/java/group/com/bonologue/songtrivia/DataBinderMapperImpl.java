@@ -24,23 +24,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray layoutIds = new SparseIntArray(3);
 
     static {
-        layoutIds.put(2131427359, 1);
-        layoutIds.put(2131427392, 2);
-        layoutIds.put(2131427393, 3);
+        layoutIds.put(R.layout.activity_genres, 1);
+        layoutIds.put(R.layout.layout_genres_footer, 2);
+        layoutIds.put(R.layout.layout_genres_header, 3);
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int key) {
         // SparseIntArray.get returns 0 for an unknown key, so unmapped keys take the null return.
-        i = layoutIds.get(i);
-        if (i <= 0) {
+        key = layoutIds.get(key);
+        if (key <= 0) {
             return null;
         }
         // The tag must equal the exact string for the mapped case. A non-null mismatch throws
         // IllegalArgumentException, and a null tag throws RuntimeException.
         Object tag = view.getTag();
         if (tag != null) {
-            switch (i) {
+            switch (key) {
                 case 1:
                     if ("layout/activity_genres_0".equals(tag)) {
                         return new ActivityGenresBinding(component, view);
@@ -70,10 +70,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int key) {
         if (views != null) {
             if (views.length != 0) {
-                if (layoutIds.get(i) > 0) {
+                if (layoutIds.get(key) > 0) {
                     if (views[0].getTag() == null) {
                         throw new RuntimeException("view must have a tag");
                     }
@@ -87,8 +87,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public final List<DataBinderMapper> collectDependencies() {
         // Adds the base adapters mapper so that its keys are resolved as well.
-        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
-        arrayList.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
-        return arrayList;
+        ArrayList<DataBinderMapper> mappers = new ArrayList<>(1);
+        mappers.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return mappers;
     }
 }

@@ -8,8 +8,8 @@ import java.util.Calendar;
 
 public final class GameConstants {
 
-    static String[] songNames;
-    public static int songIndex;
+    static String[] triviaValues;
+    public static int triviaIndex;
 
     /**
      * Cycles through trivia_values, so with 3 entries successive calls use indices 0, 1, 2, 0 and
@@ -18,8 +18,8 @@ public final class GameConstants {
      */
     public static String nextTrivia(){
 
-        songNames = songNames != null ? songNames : SharkolikApplication.instance.getResources().getStringArray(R.array.trivia_values);
-        return songNames[(songIndex++) % songNames.length];
+        triviaValues = triviaValues != null ? triviaValues : SharkolikApplication.instance.getResources().getStringArray(R.array.trivia_values);
+        return triviaValues[(triviaIndex++) % triviaValues.length];
     }
 
     /**
@@ -42,9 +42,9 @@ public final class GameConstants {
         long lastUsedDate = prefs().getLong("lastUsedDate", System.currentTimeMillis());
         int daysSinceTheLastUse;
         //The stored date defaults to now, so a tiny difference means nothing was stored yet
-        boolean cCon = (System.currentTimeMillis() - lastUsedDate) < ALittleTimeMillis;
+        boolean firstUse = (System.currentTimeMillis() - lastUsedDate) < A_LITTLE_TIME_MILLIS;
         //Initial use of the installation
-        if(cCon){
+        if(firstUse){
             Log.d(TAG, "First game of the player since install");
             saveLastUseTime();
             daysSinceTheLastUse = 0;
@@ -73,9 +73,9 @@ public final class GameConstants {
                 //set tha calendar to the current time
                 calendar.setTimeInMillis(System.currentTimeMillis());
                 //Get the day of the current use
-                int cDay = calendar.get(Calendar.DAY_OF_YEAR);
+                int currentDay = calendar.get(Calendar.DAY_OF_YEAR);
                 //If the days are different now it is a next day than the day player last played
-                if(cDay != lastDay){
+                if(currentDay != lastDay){
                     Log.d(TAG, "Last play was not the same day, so it is a succeeding day");
                     daysSinceTheLastUse = 1;
                     saveLastUseTime();
@@ -149,7 +149,7 @@ public final class GameConstants {
     /**
      * Within this window a stored time is treated as the default "now" of a missing preference.
      */
-    private static final long ALittleTimeMillis = 10 * 1000;
+    private static final long A_LITTLE_TIME_MILLIS = 10 * 1000;
 
     private static CategoryPreferences prefs() {
         return CategoryPreferences.getInstance(CategoryPreferences.class);
@@ -199,10 +199,10 @@ public final class GameConstants {
     public static float getRandomizationWindowsUpdateCoeff(){
         // A value that is unset or not positive becomes 0.1. So 0.25 returns 1.25 and an unset
         // value returns 1.1.
-        float rand = (float) FirebaseRemoteConfig.getInstance().getDouble("randomizationWindowsUpdateCoeff", "configns:firebase");
+        float coefficient = (float) FirebaseRemoteConfig.getInstance().getDouble("randomizationWindowsUpdateCoeff", "configns:firebase");
         //In case it is not set by the server
-        rand = rand <= 0 ? 0.1f : rand;
-        return 1f + rand;
+        coefficient = coefficient <= 0 ? 0.1f : coefficient;
+        return 1f + coefficient;
     }
 
     public static float getSongNameUsageMultiplier(){
@@ -226,10 +226,10 @@ public final class GameConstants {
     }
 
     public static int getInitialInterstitialOffSeconds(){
-        int ret = (int) FirebaseRemoteConfig.getInstance().getLong("initialOffSecondsForInterstitialAd", "configns:firebase");
-        Log.d("GameConstants", "initialOffSecondsForInterstitialAd: " + ret);
+        int seconds = (int) FirebaseRemoteConfig.getInstance().getLong("initialOffSecondsForInterstitialAd", "configns:firebase");
+        Log.d("GameConstants", "initialOffSecondsForInterstitialAd: " + seconds);
         // Values of 0 or below become 1.
-        return ret > 0 ? ret : 1;
+        return seconds > 0 ? seconds : 1;
     }
 
     public static String getStoreUrl(){
@@ -248,7 +248,7 @@ public final class GameConstants {
         return 40;
     }
 
-    public static final int getMaxImageWidth() {
+    public static final int getTurnDelayMillis() {
         return 800;
     }
 
@@ -265,7 +265,7 @@ public final class GameConstants {
     }
 
     public static final int getTextColorResId(){
-        return 2131099717;
+        return R.color.answer_wrong;
     }
 
 

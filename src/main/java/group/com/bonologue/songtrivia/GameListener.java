@@ -9,7 +9,7 @@ public abstract interface GameListener
 {
 	void onGameStart();
 
-	void onAnswer( Integer bitmap );
+	void onAnswer( Integer posterId );
 
 	void showOptions( List<String> songs );
 

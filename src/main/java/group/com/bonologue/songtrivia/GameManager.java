@@ -35,7 +35,7 @@ public class GameManager implements AudioListener {
 	public static int gamesStarted = 0;
 	public static int roundCounter = 0;
 
-	public static final String TAG = "c";
+	public static final String TAG = "GameManager";
 	static int maxSongLength = 25;
 	static boolean enabled = true;
 	static int prefetchAhead = 3;
@@ -140,7 +140,7 @@ public class GameManager implements AudioListener {
 		// stored 10 and a gap of 20 hours give 12.
 		float movingAverage = (0.8F * prefs().getFloat("weightedGameInterval")) + ((1.0F - 0.8F) * hoursElapsed);
 
-		Log.d(TAG, String.format("movingAverageGameInterval: %.2f hours", new Object[]{Float.valueOf(movingAverage)}));
+		Log.d(TAG, String.format("movingAverageGameInterval: %.2f hours", movingAverage));
 
 		prefs().putFloat("weightedGameInterval", movingAverage);
 
@@ -203,7 +203,7 @@ public class GameManager implements AudioListener {
 			}
 		}
 		if (chosenLimit >= 0) {
-			String key = String.format("%s_%d", new Object[] { songPool.getNormalizedName(), Integer.valueOf(chosenLimit + 1) });
+			String key = String.format("%s_%d", songPool.getNormalizedName(), chosenLimit + 1);
 			listener.onAnswer(AppConstants.posterIds.get(key));
 		}
 	}
@@ -225,7 +225,7 @@ public class GameManager implements AudioListener {
 			songPool.playlist.remove(song);
 			return false;
 		}
-		CategoryPreferences pref = (CategoryPreferences) CategoryPreferences.getInstance(CategoryPreferences.class);
+		CategoryPreferences pref = CategoryPreferences.getInstance(CategoryPreferences.class);
 		String objectId = String.format("age/" + song.id);
 		// Age 0 is the default for a song never picked, and such a song passes the age rule.
 		int songAge = pref.getInt(objectId, 0);
@@ -302,13 +302,13 @@ public class GameManager implements AudioListener {
 
 			newSong = songPool.playlist.get(location);
 
-			Log.d(TAG, String.format("Picked song from index %d - window: %d, totalSpace: %d - %s", new Object[] { Integer
-					.valueOf(location), Integer.valueOf(windowSize), Integer.valueOf(totalSpace), newSong.toString() }));
+			Log.d(TAG, String.format("Picked song from index %d - window: %d, totalSpace: %d - %s", location,
+					windowSize, totalSpace, newSong.toString()));
 		} while (!isSongUsable(newSong, attempt));
 
 		Log.d(PlayableGenre.TAG, String.format("%s at index %d (originally %d) is marked as used", newSong,
 				Integer.valueOf(songPool.playlist.indexOf(newSong)), Integer.valueOf(songPool.songs.indexOf(newSong))));
-		// reachedIndex refers to the full songs list, not the playlist.
+		// usedCount refers to the full songs list, not the playlist.
 		int originalIndex = songPool.songs.indexOf(newSong);
 		if (originalIndex != -1) {
 			songPool.usedCount = originalIndex;
@@ -378,14 +378,14 @@ public class GameManager implements AudioListener {
 		Song rightAnswer = currentSong();
 		Set<String> options = new HashSet<String>();
 		options.add(rightAnswer.title);
-		int pSize = playlist.size();
+		int songCount = playlist.size();
 		int draws = 0;
 
 		while (options.size() < numOfRows) {
-			if (++draws > pSize * 100) {
+			if (++draws > songCount * 100) {
 				return null;
 			}
-			Song randomSong = playlist.get(RandomUtil.nextInt(pSize));
+			Song randomSong = playlist.get(RandomUtil.nextInt(songCount));
 			String title = randomSong.title;
 
 			if ((!options.contains(title))
@@ -406,8 +406,8 @@ public class GameManager implements AudioListener {
 	}
 
 	private void prefetchSongs(int count) {
-		Log.d(TAG, String.format("GameManager: triggering cache of %d songs on %d songs", new Object[] { Integer.valueOf(count),
-				Integer.valueOf(playedSongs.size()) }));
+		Log.d(TAG, String.format("GameManager: triggering cache of %d songs on %d songs", count,
+				playedSongs.size()));
 
 		// Checks indices current+1 up to but not including current+1+prefetchAhead. With current 0
 		// and prefetchAhead 3 that is 1 to 3, and at most count new songs are picked.
@@ -415,8 +415,8 @@ public class GameManager implements AudioListener {
 
 		int lastFetchIndex = firstFetchIndex + prefetchAhead;
 
-		Log.d(TAG, String.format("GameManager: will check songs in range [%d, %d] while there are %d songs", new Object[] {
-				Integer.valueOf(firstFetchIndex), Integer.valueOf(lastFetchIndex), Integer.valueOf(playedSongs.size()) }));
+		Log.d(TAG, String.format("GameManager: will check songs in range [%d, %d] while there are %d songs",
+				firstFetchIndex, lastFetchIndex, playedSongs.size()));
 		for (int i = firstFetchIndex; i < lastFetchIndex; i++) {
 			if (playedSongs.size() <= i) {
 				if (count == 0) {
@@ -430,15 +430,15 @@ public class GameManager implements AudioListener {
 				}
 			}
 			Log.d(TAG, "Prepare song at index:" + i);
-			Song s = playedSongs.get(i);
+			Song song = playedSongs.get(i);
 
-			audioPlayer.prepare(s.previewUrl);
+			audioPlayer.prepare(song.previewUrl);
 		}
 	}
 
 	@Override
-	public final void onAudioReady(String songName) {
-		handleEvent(GameEvent.SongReady, songName);
+	public final void onAudioReady(String url) {
+		handleEvent(GameEvent.SongReady, url);
 	}
 
 	@Override
@@ -555,34 +555,33 @@ public class GameManager implements AudioListener {
 			Log.d(TAG, "songForTheCurrentTurn is null");
 			return;
 		}
-		AudioManager audioPlayer = this.audioPlayer;
-		String songName = songForTheCurrentTurn.previewUrl;
+		String url = songForTheCurrentTurn.previewUrl;
 		// Playback starts only when AudioManager holds 3 for this URL. Otherwise the game waits in
 		// WaitingForAudio for a matching onAudioReady.
-		boolean isPlaybackReady = audioPlayer.durations.containsKey(songName) && audioPlayer.durations.get(songName).intValue() == 3;
+		boolean isPlaybackReady = audioPlayer.durations.containsKey(url) && audioPlayer.durations.get(url).intValue() == 3;
 		if (!isPlaybackReady) {
 			Log.d(TAG, "player is not ready for " + songForTheCurrentTurn.previewUrl);
 			changeState(GameState.WaitingForAudio);
 		} else {
 			Log.d(TAG, "player is ready for " + songForTheCurrentTurn.previewUrl);
 			GameConstants.getTimeoutMillis();
-			audioPlayer.startPlayback(Uri.parse(songName), 10000.0F);
+			audioPlayer.startPlayback(Uri.parse(url), 10000.0F);
 			changeState(GameState.Playing);
 			if (listener != null) {
 				songForTheCurrentTurn = currentSong();
 
-				float sp = Float.valueOf(songForTheCurrentTurn.popularity).floatValue();
+				float songPopularity = Float.valueOf(songForTheCurrentTurn.popularity).floatValue();
 				// Chance of song-title options is popularity / 100 * multiplier. Popularity 60
 				// with 0.5 gives 0.3, so rnd below 30 picks titles.
-				float poasn = (float) (sp / 100.0D * GameConstants.getSongNameUsageMultiplier());
+				float songTitleChance = (float) (songPopularity / 100.0D * GameConstants.getSongNameUsageMultiplier());
 
 				int rnd = RandomUtil.nextInt(100);
-				boolean result = rnd < poasn * 100.0F;
-				Log.d(TAG, new StringBuilder().append("sp: ").append(sp).append(" poasn:").append(poasn).append(" rnd:")
-						.append(rnd).append(" result:").append(result ? 'Y' : 'N').toString());
+				boolean useSongTitles = rnd < songTitleChance * 100.0F;
+				Log.d(TAG, new StringBuilder().append("sp: ").append(songPopularity).append(" poasn:").append(songTitleChance).append(" rnd:")
+						.append(rnd).append(" result:").append(useSongTitles ? 'Y' : 'N').toString());
 				List<String> optionsList = null;
 
-				if (!result) {
+				if (!useSongTitles) {
 					int relatedCount = optionCount;
 					Singer singer = songPool.singers.get(songForTheCurrentTurn.artistKey);
 					List<String> relatedArtists;
@@ -632,15 +631,15 @@ public class GameManager implements AudioListener {
 	 */
 	private void changeState(GameState state) {
 		GameState oldState = this.state;
-		Log.d(TAG, String.format("GameManager: %s changed to %s", new Object[] { stateNames[oldState.code],
-				stateNames[state.code] }));
+		Log.d(TAG, String.format("GameManager: %s changed to %s", stateNames[oldState.code],
+				stateNames[state.code]));
 
 		this.state = state;
 		switch (state) {
 		case Started:
 			startPeriod();
 			if (GameState.Idle != oldState) {
-				turnHandler.scheduleTurn(GameConstants.getMaxImageWidth());
+				turnHandler.scheduleTurn(GameConstants.getTurnDelayMillis());
 
 			} else {
 				presentOptions();
@@ -670,15 +669,15 @@ public class GameManager implements AudioListener {
 		return false;
 	}
 
-	private void handleEvent(GameEvent e, Object arg) {
-		Log.d(TAG, String.format("GameManager: %s - handle %s", new Object[] { stateNames[state.code], eventNames[e.code] }));
+	private void handleEvent(GameEvent event, Object arg) {
+		Log.d(TAG, String.format("GameManager: %s - handle %s", stateNames[state.code], eventNames[event.code]));
 		// Prefetching runs on every SongReady, even when the event is then ignored.
-		if (e == GameEvent.SongReady) {
+		if (event == GameEvent.SongReady) {
 			prefetchSongs(1);
 		}
-		if (!isTransitionAllowed(e, state)) {
+		if (!isTransitionAllowed(event, state)) {
 			Log.d(TAG, String.format("GameManager: Ignoring event %s for %s",
-					new Object[] { eventNames[e.code], stateNames[state.code] }));
+					eventNames[event.code], stateNames[state.code]));
 			return;
 		}
 		switch (state) {
@@ -688,7 +687,7 @@ public class GameManager implements AudioListener {
 			changeState(GameState.Started);
 			break;
 		case Playing:
-			if (e == GameEvent.SongEnded) {
+			if (event == GameEvent.SongEnded) {
 				changeState(GameState.SongEnded);
 			} else {
 				changeState(GameState.Started);
@@ -725,21 +724,21 @@ public class GameManager implements AudioListener {
 	}
 
 	private static CategoryPreferences prefs() {
-		return (CategoryPreferences) CategoryPreferences.getInstance(CategoryPreferences.class);
+		return CategoryPreferences.getInstance(CategoryPreferences.class);
 	}
 
 	/**
 	 * With no stored time this reports 0.168 seconds. Every call replaces the stored time.
 	 */
 	private static float secondsSinceLastRun() {
-		long res = prefs().getLong("lastRun", 0L);
-		if (res == 0L) {
-			res = 168L;
+		long millis = prefs().getLong("lastRun", 0L);
+		if (millis == 0L) {
+			millis = 168L;
 		} else {
-			res = System.currentTimeMillis() - res;
+			millis = System.currentTimeMillis() - millis;
 		}
 		prefs().putLong("lastRun", System.currentTimeMillis());
-		return (float) res / 1000.0F;
+		return (float) millis / 1000.0F;
 	}
 
 	private static float hoursSinceLastGame() {

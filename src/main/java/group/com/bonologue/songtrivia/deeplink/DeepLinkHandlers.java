@@ -20,11 +20,11 @@ public class DeepLinkHandlers {
      */
     @AppDeepLink("/genres/singers/{singer-id}")
     public static TaskStackBuilder intentForSingerDetail(Context context, Bundle bundle) {
-        Intent intentToLaunch = new Intent(context, GenresActivity.class);
+        Intent genresIntent = new Intent(context, GenresActivity.class);
         Intent singerListIntent = new Intent(context, SingerListActivity.class);
         Intent singerDetailIntent = new Intent(context, SingerDetailActivity.class);
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
-        taskStackBuilder.addNextIntent(intentToLaunch);
+        taskStackBuilder.addNextIntent(genresIntent);
         taskStackBuilder.addNextIntent(singerListIntent);
         taskStackBuilder.addNextIntent(singerDetailIntent);
         return taskStackBuilder;
@@ -35,10 +35,10 @@ public class DeepLinkHandlers {
      */
     @AppDeepLink("/genres/singers")
     public static TaskStackBuilder intentForSingers(Context context, Bundle bundle) {
-        Intent intentToLaunch = new Intent(context, GenresActivity.class);
+        Intent genresIntent = new Intent(context, GenresActivity.class);
         Intent singerListIntent = new Intent(context, SingerListActivity.class);
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
-        taskStackBuilder.addNextIntent(intentToLaunch);
+        taskStackBuilder.addNextIntent(genresIntent);
         taskStackBuilder.addNextIntent(singerListIntent);
         return taskStackBuilder;
     }
@@ -48,10 +48,10 @@ public class DeepLinkHandlers {
      */
     @AppDeepLink("/genres/singer/{singer-id}")
     public static TaskStackBuilder intentForFastSingerDetail(Context context, Bundle bundle) {
-        Intent intentToLaunch = new Intent(context, GenresActivity.class);
+        Intent genresIntent = new Intent(context, GenresActivity.class);
         Intent singerDetailIntent = new Intent(context, SingerDetailActivity.class);
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
-        taskStackBuilder.addNextIntent(intentToLaunch);
+        taskStackBuilder.addNextIntent(genresIntent);
         taskStackBuilder.addNextIntent(singerDetailIntent);
         return taskStackBuilder;
     }
@@ -60,9 +60,9 @@ public class DeepLinkHandlers {
      */
     @AppDeepLink("/genres")
     public static TaskStackBuilder intentForGenres(Context context, Bundle bundle) {
-        Intent itemListIntent = new Intent(context, GenresActivity.class);
+        Intent genresIntent = new Intent(context, GenresActivity.class);
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
-        taskStackBuilder.addNextIntent(itemListIntent);
+        taskStackBuilder.addNextIntent(genresIntent);
         return taskStackBuilder;
     }
 }

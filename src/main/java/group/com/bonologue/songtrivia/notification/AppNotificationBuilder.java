@@ -14,7 +14,7 @@ public final class AppNotificationBuilder extends NotificationCompat.Builder {
         setAutoCancel(true);
         setSmallIcon(R.drawable.ic_stat_notify);
         // On API levels below 21 this assignment is skipped and the field keeps its prior value.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setColor(ContextCompat.getColor(context, R.color.accent));
         }
     }
