@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11: a loaded genre's song artwork becomes its poster on the next genre-screen load.
+ * A loaded genre's song artwork becomes its poster on the next genre-screen load.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicPosterTest {
