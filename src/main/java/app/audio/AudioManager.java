@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Keeps one pooled player per prepared url. players, playerListeners and durations are all keyed
+ * Keeps one pooled player per prepared url. players, playerListeners and playbackStates are all keyed
  * by the url string, and currentUrl names the entry being played and tracked.
  */
 public class AudioManager {
@@ -31,7 +31,7 @@ public class AudioManager {
 	private static final String playerTag = TAG + ".PlayerManager";
 	public Map<String, SimpleExoPlayer> players = new HashMap<>(); //Holds the ExoPlayers by their Urls
 	private Map<String, PlayerEventListener> playerListeners = new HashMap<>();
-	public Map<String, Integer> durations = new HashMap<>();
+	public Map<String, Integer> playbackStates = new HashMap<>();
 	private Map<String, Integer> playCounts = new HashMap<>();
 	public ProgressHandler progressHandler = new ProgressHandler(this);
 	public String currentUrl; //Current active url. Used by the player listeners and the timer.
@@ -150,7 +150,7 @@ public class AudioManager {
 		players.put(url, player);
 		playerListeners.put(url, eventListener);
 		// Only a first value. PlayerEventListener overwrites it once the player reports ready.
-		durations.put(url, player.getPlaybackState());
+		playbackStates.put(url, player.getPlaybackState());
 		Log.d(TAG, "AudioManager: Prepare ongoing " + url);
 	}
 
@@ -203,7 +203,7 @@ public class AudioManager {
 				releasePlayer(key);
 			}
 			players.clear();
-			durations.clear();
+			playbackStates.clear();
 			playerListeners.clear();
 		} catch (Exception e) {
 			Log.e(TAG, "Exception at releaseActivePlayer ", e);
@@ -226,7 +226,7 @@ public class AudioManager {
 		releasePlayer(url);
 		try {
 			players.remove(url);
-			durations.remove(url);
+			playbackStates.remove(url);
 			playerListeners.remove(url);
 		} catch (Exception e) {
 			Log.d(TAG, "AudioManager: Exception at cancelUrlString", e);

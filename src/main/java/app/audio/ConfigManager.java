@@ -15,7 +15,7 @@ public final class ConfigManager {
 	private int versionId;
 	public HomeData config;
 
-	public List<PlayableGenre> tracks = new ArrayList<>();
+	public List<PlayableGenre> genres = new ArrayList<>();
 
 	/**
 	 * Only the first call takes effect. Later calls are ignored, including a call after
@@ -38,14 +38,14 @@ public final class ConfigManager {
 	}
 
 	private ConfigManager(HomeData config) {
-		// A null config leaves tracks empty and versionId 0.
+		// A null config leaves genres empty and versionId 0.
 		if (config != null) {
 			// dataVersion must parse as a decimal int, or NumberFormatException is thrown.
 			this.versionId = Integer.parseInt(config.dataVersion);
 			this.config = config;
 			for (Category category : this.config.categories) {
-				PlayableGenre track = new PlayableGenre(category, String.valueOf(this.versionId));
-				tracks.add(track);
+				PlayableGenre genre = new PlayableGenre(category, String.valueOf(this.versionId));
+				genres.add(genre);
 			}
 		}
 	}

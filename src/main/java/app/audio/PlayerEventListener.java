@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * One instance per prepared url. It forwards states to the manager's listener and refreshes the
- * stored duration when ready.
+ * stored playback state when ready.
  */
 final class PlayerEventListener implements EventListener {
 	private String url;
@@ -63,7 +63,7 @@ final class PlayerEventListener implements EventListener {
 				// never reported ready.
 				SimpleExoPlayer readyPlayer = manager.players.get(url);
 				if (readyPlayer != null) {
-					manager.durations.put(url, readyPlayer.getPlaybackState());
+					manager.playbackStates.put(url, readyPlayer.getPlaybackState());
 					if (manager.listener != null) {
 						manager.listener.onAudioReady(url);
 					}

@@ -110,7 +110,7 @@ public class SharkolikApi {
         }
     }
 
-    public final void downloadSong(PlayableGenre genre, String remoteUrl) {
+    public final void downloadPoster(PlayableGenre genre, String remoteUrl) {
         SharkolikApplication context = SharkolikApplication.instance;
         GrayscaleTransformation grayscale = new GrayscaleTransformation(context);
 

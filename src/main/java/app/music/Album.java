@@ -23,19 +23,19 @@ public final class Album implements Parcelable
     @SerializedName("pf")
     private String smallPoster;
     @SerializedName("t")
-    public String type;
+    public String twitter;
     @SerializedName("f")
-    public String format;
+    public String facebook;
     @SerializedName("fp")
     private String largePoster;
     @SerializedName("g")
-    public String genre;
+    public String instagram;
     @SerializedName("y")
-    public String year;
+    public String youtube;
     @SerializedName("w")
     public String website;
     @SerializedName("a")
-    public ArrayList<AlbumItem> singers;
+    public ArrayList<AlbumItem> albums;
     @SerializedName("yp")
     private String thumbnail;
     @SerializedName("s")
@@ -60,13 +60,13 @@ public final class Album implements Parcelable
         parcel.writeString(title);
         parcel.writeString(posterUrl);
         parcel.writeString(smallPoster);
-        parcel.writeString(type);
-        parcel.writeString(format);
+        parcel.writeString(twitter);
+        parcel.writeString(facebook);
         parcel.writeString(largePoster);
-        parcel.writeString(genre);
-        parcel.writeString(year);
+        parcel.writeString(instagram);
+        parcel.writeString(youtube);
         parcel.writeString(website);
-        parcel.writeTypedList(singers);
+        parcel.writeTypedList(albums);
         parcel.writeString(thumbnail);
         parcel.writeTypedList(songs);
         parcel.writeString(url);
@@ -78,15 +78,15 @@ public final class Album implements Parcelable
         title = parcel.readString();
         posterUrl = parcel.readString();
         smallPoster = parcel.readString();
-        type = parcel.readString();
-        format = parcel.readString();
+        twitter = parcel.readString();
+        facebook = parcel.readString();
         largePoster = parcel.readString();
-        genre = parcel.readString();
-        year = parcel.readString();
+        instagram = parcel.readString();
+        youtube = parcel.readString();
         website = parcel.readString();
         // Each typed list is rebuilt with its element's CREATOR; songs and topSongs both use
         // Song.CREATOR.
-        singers = parcel.createTypedArrayList(AlbumItem.CREATOR);
+        albums = parcel.createTypedArrayList(AlbumItem.CREATOR);
         thumbnail = parcel.readString();
         songs = parcel.createTypedArrayList(Song.CREATOR);
         url = parcel.readString();

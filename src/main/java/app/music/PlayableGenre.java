@@ -263,7 +263,7 @@ public class PlayableGenre
 
         Log.d(TAG, String.format("Checking %s with %s", song.title, artworkUrl));
         Log.d(TAG, String.format("Caching %s for %s", artworkUrl, this.name));
-        SharkolikApi.getInstance().downloadSong(this, artworkUrl);
+        SharkolikApi.getInstance().downloadPoster(this, artworkUrl);
     }
     /**
      * True once all blocks are loaded (blockCount <= currentBlock + 1). Otherwise false below 400

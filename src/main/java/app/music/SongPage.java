@@ -7,23 +7,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class SongPage implements Parcelable {
-    public int pageNumber;
-    public int pageSize;
+    public int score;
+    public int best;
     public Genre genre;
     public List<Song> songs;
     public List<Float> scores;
-    public String title;
-    public String subtitle;
+    public String posterPath;
+    public String posterKey;
     /**
-     * This constructor leaves subtitle null, which is still written and read back as null.
+     * This constructor leaves posterKey null, which is still written and read back as null.
      */
-    public SongPage(int pageNumber, int pageSize, Genre genre, List<Song> songs, List<Float> scores, String title) {
-        this.pageNumber = pageNumber;
-        this.pageSize   = pageSize;
+    public SongPage(int score, int best, Genre genre, List<Song> songs, List<Float> scores, String posterPath) {
+        this.score = score;
+        this.best   = best;
         this.genre  = genre;
         this.songs  = songs;
         this.scores = scores;
-        this.title  = title;
+        this.posterPath  = posterPath;
     }
 
     @Override
@@ -32,34 +32,34 @@ public final class SongPage implements Parcelable {
     }
     @Override
     public final void writeToParcel(Parcel parcel, int parcelableContentListFlag) {
-        parcel.writeInt(pageNumber);
-        parcel.writeInt(pageSize);
+        parcel.writeInt(score);
+        parcel.writeInt(best);
         // Genre is written with its class name, so readParcelable needs the Genre class loader.
         parcel.writeParcelable(genre, parcelableContentListFlag);
         // Songs go as a typed list and must be read with Song.CREATOR.
         parcel.writeTypedList(songs);
         // Scores are written as a generic list of Float objects
         parcel.writeList(scores);
-        parcel.writeString(title);
-        parcel.writeString(subtitle);
+        parcel.writeString(posterPath);
+        parcel.writeString(posterKey);
     }
 
     public static final Parcelable.Creator<SongPage> CREATOR = new SongPageCreator();
 
     /**
-     * Reads must follow the exact write order: pageNumber, pageSize, genre, songs, scores, title,
-     * subtitle.
+     * Reads must follow the exact write order: score, best, genre, songs, scores, posterPath,
+     * posterKey.
      */
     protected SongPage(Parcel in) {
-        pageNumber = in.readInt();
-        pageSize   = in.readInt();
+        score = in.readInt();
+        best   = in.readInt();
         genre  = in.readParcelable(Genre.class.getClassLoader());
         songs  = in.createTypedArrayList(Song.CREATOR);
         // readList adds into an existing list, so an empty one is created first.
         scores = new ArrayList<>();
         in.readList(this.scores, Float.class.getClassLoader());
-        title    = in.readString();
-        subtitle = in.readString();
+        posterPath    = in.readString();
+        posterKey = in.readString();
     }
 
     /**

@@ -74,8 +74,8 @@ public class ProfileImageLoader extends AsyncTask {
             Bitmap strip = Bitmap.createBitmap(bitmap, 0, bitmap.getHeight() - 3, bitmap.getWidth(), 3);
             ColorArt bgColors = new ColorArt(bitmap);
             BitmapColor stripColor = new BitmapColor(strip);
-            coverImage.width = bgColors.getSecondaryColor();
-            coverImage.height = stripColor.color;
+            coverImage.strokeColor = bgColors.getSecondaryColor();
+            coverImage.backgroundColor = stripColor.color;
             return coverImage;
         } catch (Exception e) {
             Crashlytics.logException(e);

@@ -244,7 +244,7 @@ public final class GameConstants {
         return 10000;
     }
 
-    public static final int getMaxLength() {
+    public static final int getTurnLimit() {
         return 40;
     }
 

@@ -7,13 +7,13 @@ import java.util.List;
  */
 public abstract interface GameListener
 {
-	void onGameStart();
+	void onSongTimedOut();
 
 	void onAnswer( Integer posterId );
 
 	void showOptions( List<String> songs );
 
-	void onSongProgress( float percent );
+	void onSongProgress( float millisLeft );
 
 	void onLivesChanged( int numLives );
 

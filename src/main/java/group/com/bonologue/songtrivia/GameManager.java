@@ -5,6 +5,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.android.exoplayer2.ExoPlayer;
+
 import app.audio.AudioListener;
 import app.audio.AudioManager;
 import app.audio.SongCache;
@@ -48,7 +50,7 @@ public class GameManager implements AudioListener {
 	public int unusedR;
 	public int unusedS;
 	public int questionIndex;
-	public int remainingSkips;
+	public int remainingLives;
 	public int currentIndex;
     public static int optionCount = 4;
 	public List<Song> playedSongs;
@@ -132,7 +134,7 @@ public class GameManager implements AudioListener {
 		Log.d(TAG, "Starting to game with windowSize=" + windowSize);
 
 		questionIndex = 0;
-		remainingSkips = GameConstants.computeDailyHeartReward();
+		remainingLives = GameConstants.computeDailyHeartReward();
 		initialFlag = enabled;
 		state = GameState.Idle;
 
@@ -164,9 +166,9 @@ public class GameManager implements AudioListener {
 	}
 
 	public final void nextTurn() {
-		// turnsPlayed starts at 1 for the opening turn, so with a limit only getMaxLength() - 1
+		// turnsPlayed starts at 1 for the opening turn, so with a limit only getTurnLimit() - 1
 		// further turns are requested.
-		if (hasTurnLimit && (turnsPlayed >= GameConstants.getMaxLength())) {
+		if (hasTurnLimit && (turnsPlayed >= GameConstants.getTurnLimit())) {
 			endGame();
 			return;
 		}
@@ -452,10 +454,10 @@ public class GameManager implements AudioListener {
 			timeAtStart = 0;
 			timeOffset = 0.0F;
 			wrongAnswers = 0;
-			// Letting a song run out costs a skip; with none left, the game ends.
-			if (consumeSkip()) {
+			// Letting a song run out costs a life; with none left, the game ends.
+			if (consumeLife()) {
 				if (listener != null) {
-					listener.onGameStart();
+					listener.onSongTimedOut();
 				}
 			} else {
 				endGame();
@@ -488,11 +490,11 @@ public class GameManager implements AudioListener {
 		}
 	}
 
-	public final boolean consumeSkip() {
-		if (remainingSkips > 0) {
-			remainingSkips--;
+	public final boolean consumeLife() {
+		if (remainingLives > 0) {
+			remainingLives--;
 			if (listener != null) {
-				listener.onLivesChanged(remainingSkips);
+				listener.onLivesChanged(remainingLives);
 			}
 			return true;
 		}
@@ -558,7 +560,7 @@ public class GameManager implements AudioListener {
 		String url = songForTheCurrentTurn.previewUrl;
 		// Playback starts only when AudioManager holds 3 for this URL. Otherwise the game waits in
 		// WaitingForAudio for a matching onAudioReady.
-		boolean isPlaybackReady = audioPlayer.durations.containsKey(url) && audioPlayer.durations.get(url).intValue() == 3;
+		boolean isPlaybackReady = audioPlayer.playbackStates.containsKey(url) && audioPlayer.playbackStates.get(url) == ExoPlayer.STATE_READY;
 		if (!isPlaybackReady) {
 			Log.d(TAG, "player is not ready for " + songForTheCurrentTurn.previewUrl);
 			changeState(GameState.WaitingForAudio);

@@ -27,7 +27,7 @@ public class PosterDownloadTest {
         album.key = "101";
         album.topSongs = new ArrayList<>();
         PlayableGenre genre = new PlayableGenre(album, "1");
-        SharkolikApi.getInstance().downloadSong(genre, url);
+        SharkolikApi.getInstance().downloadPoster(genre, url);
         CategoryPreferences prefs = CategoryPreferences.getInstance(CategoryPreferences.class);
         for (int i = 0; i < 200 && prefs.getString("poster_101_nlo.new", "").isEmpty(); i++) {
             Thread.sleep(20);

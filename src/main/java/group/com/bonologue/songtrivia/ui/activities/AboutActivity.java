@@ -63,7 +63,7 @@ public class AboutActivity extends BaseActivity {
         }
 
         // getCategories() must be non-null here, otherwise onCreate throws.
-        String catalogVersion = String.format("Katalog\nv%s", getAppComponent().getCategories().dataVersion);
+        String catalogVersion = String.format("Katalog\nv%s", getCategoryPreferences().getCategories().dataVersion);
         applySmallSecondLine(txtCatalogVersion, catalogVersion);
     }
     /**

@@ -19,7 +19,7 @@ import group.com.bonologue.songtrivia.R;
 public class BaseActivity
   extends AppCompatActivity
 {
-  public static CategoryPreferences getAppComponent()
+  public static CategoryPreferences getCategoryPreferences()
   {
     return (CategoryPreferences)CategoryPreferences.get(CategoryPreferences.class);
   }

@@ -83,9 +83,9 @@ public class GamePlayActivity extends BaseActivity implements GameListener, Coun
         singerGame = intent.getBooleanExtra("is-singer-game", false);
         singerInfo = intent.getParcelableExtra("singer-info");
         genre = singerGame ? new PlayableGenre(singerInfo, ConfigManager.getInstance().config.dataVersion)
-                : ConfigManager.getInstance().tracks.get(categoryIndex);
+                : ConfigManager.getInstance().genres.get(categoryIndex);
         game = new GameManager(this, genre, this);
-        // A singer's game ends after GameConstants.getMaxLength() turns.
+        // A singer's game ends after GameConstants.getTurnLimit() turns.
         game.hasTurnLimit = singerGame;
 
         if (BitmapLoader.firstBitmap != null) {
@@ -93,9 +93,9 @@ public class GamePlayActivity extends BaseActivity implements GameListener, Coun
         }
         txtTitle.setText(new Genre(genre).name);
         txtCheering.setText(GameConstants.nextTrivia());
-        best = getAppComponent().getInt("best-" + genre.getNormalizedName(), 0);
+        best = getCategoryPreferences().getInt("best-" + genre.getNormalizedName(), 0);
         txtBest.setText(String.valueOf(best));
-        onLivesChanged(game.remainingSkips);
+        onLivesChanged(game.remainingLives);
         options = new TextView[] { btnOption1, btnOption2, btnOption3, btnOption4 };
         for (TextView option : options) {
             option.setOnClickListener(this);
@@ -158,7 +158,7 @@ public class GamePlayActivity extends BaseActivity implements GameListener, Coun
         } else {
             AudioManager.playBuzzSound();
             game.scoreHistory.add(-time);
-            if (game.consumeSkip()) {
+            if (game.consumeLife()) {
                 game.nextTurn();
             } else {
                 game.endGame();
@@ -177,7 +177,7 @@ public class GamePlayActivity extends BaseActivity implements GameListener, Coun
      * A song ran out and a heart paid for it: the next song comes.
      */
     @Override
-    public void onGameStart() {
+    public void onSongTimedOut() {
         answering = false;
         game.nextTurn();
     }
@@ -195,12 +195,12 @@ public class GamePlayActivity extends BaseActivity implements GameListener, Coun
     public void onGameEnd() {
         answering = false;
         if (best < score) {
-            getAppComponent().putInt("best-" + genre.getNormalizedName(), score);
+            getCategoryPreferences().putInt("best-" + genre.getNormalizedName(), score);
         }
         SongPage page = new SongPage(score, best, new Genre(genre), game.playedSongs, game.scoreHistory,
                 genre.getPosterPath());
         // The poster's cache key, as the genre screen keys it.
-        page.subtitle = getAppComponent().getString(genre.getPosterName(), "");
+        page.posterKey = getCategoryPreferences().getString(genre.getPosterName(), "");
         Intent intent = new Intent(this, GameResultsActivity.class);
         intent.putExtra("game", page);
         intent.putExtra("category-index", categoryIndex);

@@ -101,42 +101,42 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
         singerInfo = intent.getParcelableExtra("singer-info");
 
         // Reuse the bitmap already held in BitmapLoader.firstBitmap if there is one. Otherwise
-        // load the background from game.title, with the cache entry keyed by game.subtitle.
+        // load the background from game.posterPath, with the cache entry keyed by game.posterKey.
         if (BitmapLoader.firstBitmap != null) {
             imgBackground.setImageBitmap(BitmapLoader.firstBitmap);
         } else {
             Glide.with(this)
-                    .load(game.title)
-                    .signature(new StringSignature(game.subtitle))
+                    .load(game.posterPath)
+                    .signature(new StringSignature(game.posterKey))
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
                     .crossFade()
                     .into(imgBackground);
         }
 
-        txtScore.setText(String.valueOf(game.pageNumber));
+        txtScore.setText(String.valueOf(game.score));
 
         // Message chosen by score: at most 0, 1 to 99, 100 to 699, or 700 and up. For example, 250
         // gets the third message.
-        if (game.pageNumber <= 0) {
+        if (game.score <= 0) {
             txtCheering.setText(R.string.results_zero);
-        } else if (game.pageNumber < 100) {
+        } else if (game.score < 100) {
             txtCheering.setText(R.string.results_low);
-        } else if (game.pageNumber < 700) {
+        } else if (game.score < 700) {
             txtCheering.setText(R.string.results_mid);
         } else {
             txtCheering.setText(R.string.results_high);
         }
 
-        // A nonzero pageSize replaces the score-based message. With pageSize 400, a score of 401
+        // A nonzero best replaces the score-based message. With best 400, a score of 401
         // takes the first branch, 370 (more than 360) the second and 320 (more than 300) the
         // third. A score of 300 or less keeps the score-based message.
-        if (game.pageSize != 0) {
-            if (game.pageSize < game.pageNumber) {
+        if (game.best != 0) {
+            if (game.best < game.score) {
                 txtCheering.setText(R.string.results_new_best);
             } else {
-                if (game.pageSize * 0.9 < game.pageNumber) {
+                if (game.best * 0.9 < game.score) {
                     txtCheering.setText(R.string.results_near_best);
-                } else if (game.pageSize * 0.75 < game.pageNumber) {
+                } else if (game.best * 0.75 < game.score) {
                     txtCheering.setText(R.string.results_good_vs_best);
                 }
             }
@@ -181,7 +181,7 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
     public void onSharedClicked() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         // Arguments are genre name, score and store URL, in the order the format string expects.
-        intent.putExtra(Intent.EXTRA_TEXT, String.format(getString(R.string.results_share), game.genre.name, game.pageNumber, GameConstants.getStoreUrl()));
+        intent.putExtra(Intent.EXTRA_TEXT, String.format(getString(R.string.results_share), game.genre.name, game.score, GameConstants.getStoreUrl()));
         intent.setType("text/plain");
         startActivity(intent);
     }
@@ -242,7 +242,7 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
             Category category = null;
             int index = 0;
 
-            List<Category> categories = getAppComponent().getCategories().categories;
+            List<Category> categories = getCategoryPreferences().getCategories().categories;
             for (Category cat : categories) {
                 if (cat.name.equals(genre.name)) {
                     category = cat;

@@ -94,7 +94,7 @@ public class GenresActivity extends BaseGameActivity
 
         // While the cache holds "first-time", genres load only after the intro returns under
         // request code 1001. Otherwise they load at once.
-        if(getAppComponent().contains("first-time"))
+        if(getCategoryPreferences().contains("first-time"))
             startActivityForResult(new Intent(this, IntroActivity.class), 1001);
         else
             loadGenres();
@@ -111,7 +111,7 @@ public class GenresActivity extends BaseGameActivity
     }
 
     private void loadGenres() {
-        HomeData home = getAppComponent().getCategories();
+        HomeData home = getCategoryPreferences().getCategories();
         // Populate genres from cache
         if(home != null)
             showGenres(home);
@@ -146,7 +146,7 @@ public class GenresActivity extends BaseGameActivity
                         getResources().getDisplayMetrics();
                 Glide.with(GenresActivity.this)
                         .load(category.posterPath())
-                        .signature(new StringSignature(getAppComponent().getString(category.posterFileName(), "")))
+                        .signature(new StringSignature(getCategoryPreferences().getString(category.posterFileName(), "")))
                         .diskCacheStrategy(
                                 DiskCacheStrategy.RESULT).crossFade()
                         .listener(new RequestListener<String, GlideDrawable>() {

@@ -19,7 +19,7 @@ final class GenresLoadTask
   protected final Void doInBackground(HomeData... homeData)
   {
     loadedData = homeData[0];
-    GenresActivity.getAppComponent().saveCategories(loadedData);
+    GenresActivity.getCategoryPreferences().saveCategories(loadedData);
     return null;
   }
   

@@ -26,7 +26,7 @@ final class HeaderHolder
     gradientView = view.findViewById(R.id.singer_gradient);
     topLayout = view.findViewById(R.id.singer_top);
     bottomLayout = view.findViewById(R.id.singer_bottom);
-    nameText = view.findViewById(R.id.singer_play);
+    playButton = view.findViewById(R.id.singer_play);
     // The header's back button behaves like the system back key by calling the activity's
     // onBackPressed.
     backButton.setOnClickListener(new View.OnClickListener()
@@ -44,7 +44,7 @@ final class HeaderHolder
   ImageView backButton;
   ImageView coverImage;
   FrameLayout headerFrame;
-  AutoResizeTextView nameText;
+  AutoResizeTextView playButton;
   TextViewWithFont subtitleText;
   TextViewWithFont titleText;
   RelativeLayout topLayout;

@@ -14,17 +14,17 @@ final class IconsHolder
   IconsHolder(SingerDetailActivity detailActivity, View view)
   {
     this.activity = detailActivity;
-    firstIcon = view.findViewById(R.id.singer_twitter);
-    secondIcon = view.findViewById(R.id.singer_facebook);
-    thirdIcon = view.findViewById(R.id.singer_instagram);
-    fourthIcon = view.findViewById(R.id.singer_youtube);
-    fifthIcon = view.findViewById(R.id.singer_website);
+    twitterIcon = view.findViewById(R.id.singer_twitter);
+    facebookIcon = view.findViewById(R.id.singer_facebook);
+    instagramIcon = view.findViewById(R.id.singer_instagram);
+    youtubeIcon = view.findViewById(R.id.singer_youtube);
+    websiteIcon = view.findViewById(R.id.singer_website);
   }
   
   final SingerDetailActivity activity;
-  ImageView firstIcon;
-  ImageView fourthIcon;
-  ImageView secondIcon;
-  ImageView thirdIcon;
-  ImageView fifthIcon;
+  ImageView twitterIcon;
+  ImageView youtubeIcon;
+  ImageView facebookIcon;
+  ImageView instagramIcon;
+  ImageView websiteIcon;
 }

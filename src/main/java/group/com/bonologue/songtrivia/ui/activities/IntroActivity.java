@@ -60,7 +60,7 @@ public class IntroActivity extends BaseGameActivity implements View.OnClickListe
                     // Default posters are copied on a background thread, and only while
                     // "first-time" is in the cache. A failed copy is logged and the intro
                     // continues.
-                    if(getAppComponent().contains("first-time")) {
+                    if(getCategoryPreferences().contains("first-time")) {
                         AssetUtils.copyAssets(getApplicationContext(), "posters",
                                 "images/posters");
                     }
@@ -164,7 +164,7 @@ public class IntroActivity extends BaseGameActivity implements View.OnClickListe
     public void onClick(View v) {
         if(v.getId() == R.id.btn_start) {
             // Check if first and prompt sign in dialog
-            if (getAppComponent().contains("first-time")) {
+            if (getCategoryPreferences().contains("first-time")) {
                 // Shown while "first-time" is in the cache. Accepting starts sign-in and sets
                 // canProceed; declining opens the genres screen at once.
                 new MaterialDialog.Builder(this).title(R.string.sign_in_title)
@@ -187,7 +187,7 @@ public class IntroActivity extends BaseGameActivity implements View.OnClickListe
                         .build()
                         .show();
                 // Set as soon as show() returns, before the user has answered the dialog.
-                getAppComponent().setFlag("first-time");
+                getCategoryPreferences().setFlag("first-time");
             }
             else    // start genres activity
                 openGenresScreen();

@@ -112,7 +112,7 @@ public class SingerDetailActivity extends BaseActivity implements Callback<Album
         // The detail request goes out only while songs is null, and its result arrives in
         // onResponse.
         if (currentSinger.songs == null) {
-            SharkolikApi.getInstance().fetchSingerDetail(String.valueOf(getAppComponent().getInt("categories-version", -1)), currentSinger.key, this);
+            SharkolikApi.getInstance().fetchSingerDetail(String.valueOf(getCategoryPreferences().getInt("categories-version", -1)), currentSinger.key, this);
         }
     }
 
@@ -206,15 +206,15 @@ public class SingerDetailActivity extends BaseActivity implements Callback<Album
         // header background.
         int argb = Color.argb(50, Color.red(accentColor), Color.green(accentColor), Color.blue(accentColor));
         headerHolder.headerFrame.getBackground().setColorFilter(new PorterDuffColorFilter(argb, PorterDuff.Mode.SRC_OVER));
-        headerHolder.nameText.setTextColor(accentColor);
+        headerHolder.playButton.setTextColor(accentColor);
         // From Lollipop on, the play button background is a ripple whose first two layers are
         // gradient shapes. Before that it is a state list whose first two children are the normal
         // and pressed shapes. Each shape gets a 1px accent stroke.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ((GradientDrawable) ((RippleDrawable) headerHolder.nameText.getBackground()).getDrawable(0)).setStroke(1, accentColor);
-            ((GradientDrawable) ((RippleDrawable) headerHolder.nameText.getBackground()).getDrawable(1)).setStroke(1, accentColor);
+            ((GradientDrawable) ((RippleDrawable) headerHolder.playButton.getBackground()).getDrawable(0)).setStroke(1, accentColor);
+            ((GradientDrawable) ((RippleDrawable) headerHolder.playButton.getBackground()).getDrawable(1)).setStroke(1, accentColor);
         } else {
-            DrawableContainer.DrawableContainerState state = (DrawableContainer.DrawableContainerState) ((StateListDrawable) headerHolder.nameText.getBackground()).getConstantState();
+            DrawableContainer.DrawableContainerState state = (DrawableContainer.DrawableContainerState) ((StateListDrawable) headerHolder.playButton.getBackground()).getConstantState();
             Drawable[] children = new Drawable[0];
             if (state != null)
                 children = state.getChildren();

@@ -123,13 +123,13 @@ final class SingerDetailAdapter extends BaseAdapter {
                 this.activity.applyHeaderColors(BitmapLoader.thirdBitmap, this.activity.strokeColor, this.activity.backgroundColor);
             }
             this.activity.headerHolder.titleText.setText(this.activity.currentSinger.title);
-            this.activity.headerHolder.subtitleText.setText(this.activity.getResources().getString(R.string.give_trivia_num, GameConstants.getMaxLength()));
-            this.activity.headerHolder.nameText.setOnClickListener(new OnClickListener() {
+            this.activity.headerHolder.subtitleText.setText(this.activity.getResources().getString(R.string.give_trivia_num, GameConstants.getTurnLimit()));
+            this.activity.headerHolder.playButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     new StringBuilder().append(AppConstants.postersDir).append(String.format("poster_%s_%s.jpg", new Object[]{SingerDetailAdapter.this.activity.currentSinger.key, "yes".equalsIgnoreCase("no") ? "lo" : "nlo"}).replace('-', '_'));
                     // Key for the poster cache signature, with dashes in the album key turned into
-                    // underscores. A key missing from posterCache yields an empty signature.
+                    // underscores. A key missing from preferences yields an empty signature.
                     String signatureKey = String.format("poster_%s_%s", new Object[]{SingerDetailAdapter.this.activity.currentSinger.key, "yes".equalsIgnoreCase("no") ? "lo" : "nlo"}).replace('-', '_');
                     DisplayMetrics displayMetrics = SingerDetailAdapter.this.activity.getApplication().getResources().getDisplayMetrics();
                     // A poster already held in memory is shown without another fetch.
@@ -139,7 +139,7 @@ final class SingerDetailAdapter extends BaseAdapter {
                     }
                     // Fetch the poster at screen size, keep its bitmap and then show it
                     Glide.with(SingerDetailAdapter.this.activity).load(SingerDetailAdapter.this.activity.currentSinger.posterUrl)
-                            .signature(new StringSignature(SingerDetailActivity.getAppComponent().getString(signatureKey, "")))
+                            .signature(new StringSignature(SingerDetailActivity.getCategoryPreferences().getString(signatureKey, "")))
                             .diskCacheStrategy(DiskCacheStrategy.RESULT).listener(new RequestListener<String, GlideDrawable>() {
                         @Override
                         public final boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
@@ -201,46 +201,46 @@ final class SingerDetailAdapter extends BaseAdapter {
             }
             // Each icon is hidden when its album field is empty. Its click handler below appends
             // that same field to a fixed site address.
-            if (TextUtils.isEmpty(this.activity.currentSinger.type)) {
-                iconsHolder.firstIcon.setVisibility(View.GONE);
+            if (TextUtils.isEmpty(this.activity.currentSinger.twitter)) {
+                iconsHolder.twitterIcon.setVisibility(View.GONE);
             }
-            if (TextUtils.isEmpty(this.activity.currentSinger.format)) {
-                iconsHolder.secondIcon.setVisibility(View.GONE);
+            if (TextUtils.isEmpty(this.activity.currentSinger.facebook)) {
+                iconsHolder.facebookIcon.setVisibility(View.GONE);
             }
-            if (TextUtils.isEmpty(this.activity.currentSinger.genre)) {
-                iconsHolder.thirdIcon.setVisibility(View.GONE);
+            if (TextUtils.isEmpty(this.activity.currentSinger.instagram)) {
+                iconsHolder.instagramIcon.setVisibility(View.GONE);
             }
-            if (TextUtils.isEmpty(this.activity.currentSinger.year)) {
-                iconsHolder.fourthIcon.setVisibility(View.GONE);
+            if (TextUtils.isEmpty(this.activity.currentSinger.youtube)) {
+                iconsHolder.youtubeIcon.setVisibility(View.GONE);
             }
             if (TextUtils.isEmpty(this.activity.currentSinger.website)) {
-                iconsHolder.fifthIcon.setVisibility(View.GONE);
+                iconsHolder.websiteIcon.setVisibility(View.GONE);
             }
-            iconsHolder.firstIcon.setOnClickListener(new OnClickListener() {
+            iconsHolder.twitterIcon.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    SingerDetailAdapter.this.activity.startActivity(IntentHelper.viewIntent(new StringBuilder("https://twitter.com/").append(SingerDetailAdapter.this.activity.currentSinger.type).toString()));
+                    SingerDetailAdapter.this.activity.startActivity(IntentHelper.viewIntent(new StringBuilder("https://twitter.com/").append(SingerDetailAdapter.this.activity.currentSinger.twitter).toString()));
                 }
             });
-            iconsHolder.secondIcon.setOnClickListener(new OnClickListener() {
+            iconsHolder.facebookIcon.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    SingerDetailAdapter.this.activity.startActivity(IntentHelper.viewIntent(new StringBuilder("https://www.facebook.com/").append(SingerDetailAdapter.this.activity.currentSinger.format).toString()));
+                    SingerDetailAdapter.this.activity.startActivity(IntentHelper.viewIntent(new StringBuilder("https://www.facebook.com/").append(SingerDetailAdapter.this.activity.currentSinger.facebook).toString()));
                 }
             });
-            iconsHolder.thirdIcon.setOnClickListener(new OnClickListener() {
+            iconsHolder.instagramIcon.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    SingerDetailAdapter.this.activity.startActivity(IntentHelper.viewIntent(new StringBuilder("https://www.instagram.com/").append(SingerDetailAdapter.this.activity.currentSinger.genre).toString()));
+                    SingerDetailAdapter.this.activity.startActivity(IntentHelper.viewIntent(new StringBuilder("https://www.instagram.com/").append(SingerDetailAdapter.this.activity.currentSinger.instagram).toString()));
                 }
             });
-            iconsHolder.fourthIcon.setOnClickListener(new OnClickListener() {
+            iconsHolder.youtubeIcon.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    SingerDetailAdapter.this.activity.startActivity(IntentHelper.viewIntent(new StringBuilder("https://www.youtube.com/").append(SingerDetailAdapter.this.activity.currentSinger.year).toString()));
+                    SingerDetailAdapter.this.activity.startActivity(IntentHelper.viewIntent(new StringBuilder("https://www.youtube.com/").append(SingerDetailAdapter.this.activity.currentSinger.youtube).toString()));
                 }
             });
-            iconsHolder.fifthIcon.setOnClickListener(new OnClickListener() {
+            iconsHolder.websiteIcon.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // The website field is opened as it stands, with no prefix.

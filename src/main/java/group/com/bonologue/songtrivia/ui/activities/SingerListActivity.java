@@ -79,8 +79,8 @@ public class SingerListActivity extends AppCompatActivity {
                         BitmapLoader.thirdBitmap=coverImage.image;
                         Intent intent=new Intent(SingerListActivity.this, SingerDetailActivity.class);
                         intent.putExtra("singer", album);
-                        intent.putExtra("stroke-color", coverImage.width);
-                        intent.putExtra("background-color", coverImage.height);
+                        intent.putExtra("stroke-color", coverImage.strokeColor);
+                        intent.putExtra("background-color", coverImage.backgroundColor);
                         startActivity(intent);
                         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     }

@@ -15,22 +15,22 @@ final class SongsSectionHolder
   SongsSectionHolder(SingerDetailActivity detailActivity, View view)
   {
     this.activity = detailActivity;
-    songsList = view.findViewById(R.id.singer_albums);
+    albumsList = view.findViewById(R.id.singer_albums);
     LinearLayoutManager manager = new LinearLayoutManager(detailActivity);
     manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-    songsList.setLayoutManager(manager);
+    albumsList.setLayoutManager(manager);
     GameConstants.getPageSize();
     // shows at most five albums
     int count = 5;
     // Fewer than five albums uses them all. For example, 3 albums gives subList(0, 3), and none
     // gives an empty list.
-    if (5 > detailActivity.currentSinger.singers.size()) {
-      count = detailActivity.currentSinger.singers.size();
+    if (5 > detailActivity.currentSinger.albums.size()) {
+      count = detailActivity.currentSinger.albums.size();
     }
     // subList is a view of singer.albums. A structural change to that list invalidates it.
-    songsList.setAdapter(new AlbumsAdapter(detailActivity, detailActivity.currentSinger.singers.subList(0, count)));
+    albumsList.setAdapter(new AlbumsAdapter(detailActivity, detailActivity.currentSinger.albums.subList(0, count)));
   }
   
   final SingerDetailActivity activity;
-  RecyclerView songsList;
+  RecyclerView albumsList;
 }

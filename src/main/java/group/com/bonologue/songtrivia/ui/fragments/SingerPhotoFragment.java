@@ -91,8 +91,8 @@ public final class SingerPhotoFragment extends Fragment
                 BitmapLoader.thirdBitmap = coverImage.image;
                 Intent intent = new Intent(getActivity(), SingerDetailActivity.class);
                 intent.putExtra("singer", singer);
-                intent.putExtra("stroke-color", coverImage.width);
-                intent.putExtra("background-color", coverImage.height);
+                intent.putExtra("stroke-color", coverImage.strokeColor);
+                intent.putExtra("background-color", coverImage.backgroundColor);
                 fragment.startActivity(intent);
                 // Must directly follow the start call to replace the default transition with a
                 // fade.

@@ -30,7 +30,7 @@ public class AboutScreensTest {
     public void aboutShowsEntriesAndOpensLinks() {
         HomeData saved = new HomeData();
         saved.dataVersion = "7";
-        BaseActivity.getAppComponent().saveCategories(saved);
+        BaseActivity.getCategoryPreferences().saveCategories(saved);
         AboutActivity about = Robolectric.setupActivity(AboutActivity.class);
         assertEquals("Katalog\nv7", about.txtCatalogVersion.getText().toString());
         assertEquals("Uygulama\nv1.0 (1)", about.txtVersion.getText().toString());

@@ -30,7 +30,7 @@ public class DeepLinkTest {
     @Before
     public void setUp() {
         TestServer.start();
-        BaseActivity.getAppComponent().setFlag("first-time");
+        BaseActivity.getCategoryPreferences().setFlag("first-time");
     }
 
     private static Intent link(String path) {

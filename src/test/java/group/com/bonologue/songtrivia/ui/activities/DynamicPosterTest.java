@@ -42,7 +42,7 @@ public class DynamicPosterTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        prefs = BaseActivity.getAppComponent();
+        prefs = BaseActivity.getCategoryPreferences();
         prefs.setFlag("first-time");
         // The genres the screen loads download nothing, so only the test's own genre does.
         FirebaseRemoteConfig.setValue("useDynamicPostersForTheBackgrounds", "false");

@@ -42,14 +42,14 @@ public class GamePlayActivityTest {
         TestServer.start();
         services = SharkolikApi.getInstance().retrofitCached.create(ISharkolikServices.class);
         // What the genre screen saves: the genres ConfigManager plays.
-        BaseActivity.getAppComponent().saveCategories(services.getCategories().execute().body());
+        BaseActivity.getCategoryPreferences().saveCategories(services.getCategories().execute().body());
     }
 
     @Test
     public void genreGameRunsFromRightAnswersToResultsWhenHeartsRunOut() throws Exception {
         GamePlayActivity activity = play(new Intent().putExtra("category-index", 0));
         answer(activity, true);
-        assertEquals(3, activity.game.remainingSkips);
+        assertEquals(3, activity.game.remainingLives);
         assertTrue(activity.score > 80);
         // Past the 24 songs of two blocks.
         for (int turn = 1; turn < 30; turn++) {
@@ -59,11 +59,11 @@ public class GamePlayActivityTest {
         waitForOptions(activity);
         // The song runs out: a heart goes and the next song comes.
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
-        assertEquals(2, activity.game.remainingSkips);
+        assertEquals(2, activity.game.remainingLives);
         for (int hearts = 1; hearts >= 0; hearts--) {
             waitForOptions(activity);
             answer(activity, false);
-            assertEquals(hearts, activity.game.remainingSkips);
+            assertEquals(hearts, activity.game.remainingLives);
         }
         waitForOptions(activity);
         // The song runs out with no heart left: the game ends.
@@ -73,8 +73,8 @@ public class GamePlayActivityTest {
         assertEquals(GameResultsActivity.class.getName(), results.getComponent().getClassName());
         assertEquals(0, results.getIntExtra("category-index", -1));
         SongPage page = results.getParcelableExtra("game");
-        assertEquals(activity.score, page.pageNumber);
-        assertEquals(0, page.pageSize);
+        assertEquals(activity.score, page.score);
+        assertEquals(0, page.best);
         assertEquals("Türkçe Pop", page.genre.name);
         assertEquals(34, page.songs.size());
         List<Float> times = page.scores;
@@ -86,7 +86,7 @@ public class GamePlayActivityTest {
         assertEquals(34, activity.game.scoreHistory.size());
         assertNull(shadowOf(activity).getNextStartedActivity());
         // The score is the genre's best from now on.
-        assertEquals(activity.score, BaseActivity.getAppComponent().getInt("best-TurkcePop", 0));
+        assertEquals(activity.score, BaseActivity.getCategoryPreferences().getInt("best-TurkcePop", 0));
         GameResultsActivity screen = Robolectric.buildActivity(GameResultsActivity.class, results).setup().get();
         assertEquals(String.valueOf(activity.score), screen.txtScore.getText().toString());
     }
@@ -95,14 +95,14 @@ public class GamePlayActivityTest {
     public void singerGameEndsAfterTheTurnLimit() throws Exception {
         GamePlayActivity activity = play(new Intent().putExtra("is-singer-game", true)
                 .putExtra("singer-info", services.getSingerDetail("1", "101").execute().body()));
-        for (int turn = 0; turn < GameConstants.getMaxLength(); turn++) {
+        for (int turn = 0; turn < GameConstants.getTurnLimit(); turn++) {
             waitForOptions(activity);
             answer(activity, true);
         }
 
         Intent results = shadowOf(activity).getNextStartedActivity();
         assertTrue(results.getBooleanExtra("is-singer-game", false));
-        assertEquals(GameConstants.getMaxLength(), ((SongPage) results.getParcelableExtra("game")).songs.size());
+        assertEquals(GameConstants.getTurnLimit(), ((SongPage) results.getParcelableExtra("game")).songs.size());
         // Each song has an id of its own.
         assertTrue(activity.genre.songs.stream().map(song -> song.id).distinct().count() > 1);
     }
@@ -137,11 +137,11 @@ public class GamePlayActivityTest {
 
     /** Plays a genre of the given number of blocks, served as genre -1's. */
     private static GamePlayActivity playRock(int blocks) throws InterruptedException {
-        List<PlayableGenre> tracks = ConfigManager.getInstance().tracks;
-        tracks.add(new PlayableGenre(new Gson().fromJson("{name: 'Rock', local: 'no', numberOfBlocks: '" + blocks + "', genreId: '-1'}",
+        List<PlayableGenre> genres = ConfigManager.getInstance().genres;
+        genres.add(new PlayableGenre(new Gson().fromJson("{name: 'Rock', local: 'no', numberOfBlocks: '" + blocks + "', genreId: '-1'}",
                 Category.class), "1"));
-        GamePlayActivity activity = play(new Intent().putExtra("category-index", tracks.size() - 1));
-        tracks.remove(tracks.size() - 1);
+        GamePlayActivity activity = play(new Intent().putExtra("category-index", genres.size() - 1));
+        genres.remove(genres.size() - 1);
         return activity;
     }
 

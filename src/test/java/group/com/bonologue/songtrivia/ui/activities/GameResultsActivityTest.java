@@ -45,7 +45,7 @@ public class GameResultsActivityTest {
     public void setUp() throws Exception {
         base = TestServer.start();
         data = SharkolikApi.getInstance().retrofitCached.create(ISharkolikServices.class).getCategories().execute().body();
-        BaseActivity.getAppComponent().saveCategories(data);
+        BaseActivity.getCategoryPreferences().saveCategories(data);
         // A button tapped last in an earlier test leaves ButterKnife's buttons off: its re-enabling went with that looper.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
@@ -63,7 +63,7 @@ public class GameResultsActivityTest {
         SongPage page = new SongPage(score, best, new Genre(genre), Arrays.asList(right, ranOut),
                 Arrays.asList(4200f, -10000f), genre.getPosterPath());
         // The poster's cache key, as the genre screen keys it.
-        page.subtitle = BaseActivity.getAppComponent().getString(genre.getPosterName(), "");
+        page.posterKey = BaseActivity.getCategoryPreferences().getString(genre.getPosterName(), "");
         return new Intent().putExtra("game", page).putExtra("category-index", 1);
     }
 

@@ -66,7 +66,7 @@ public class GenresActivityTest {
 
     /** Waits until each genre the app plays has loaded its songs. */
     static void waitForGenres() throws InterruptedException {
-        for (PlayableGenre genre : ConfigManager.getInstance().tracks) {
+        for (PlayableGenre genre : ConfigManager.getInstance().genres) {
             waitFor(genre::hasEnoughSongs);
         }
     }
@@ -100,7 +100,7 @@ public class GenresActivityTest {
         View left = genres.binding.genreList.getChildAt(0), right = genres.binding.genreList.getChildAt(1);
         assertEquals(left.getLeft(), genres.binding.genreList.getWidth() - right.getRight());
         assertEquals(served.getAsJsonArray("categories").get(4).getAsJsonObject().get("name").getAsString(),
-                BaseActivity.getAppComponent().getCategories().categories.get(4).name);
+                BaseActivity.getCategoryPreferences().getCategories().categories.get(4).name);
 
         assertNull(shadowOf(Robolectric.setupActivity(GenresActivity.class)).getNextStartedActivity());
     }
@@ -108,7 +108,7 @@ public class GenresActivityTest {
     @Test
     public void firstStartShowsTheIntroSignsInAndOpensTheGenreScreen() throws Exception {
         // Played yesterday: a two-day streak earns a bonus heart and the intro's bonus page.
-        BaseActivity.getAppComponent().putLong("lastUsedDate", System.currentTimeMillis() - 25 * 3600 * 1000L);
+        BaseActivity.getCategoryPreferences().putLong("lastUsedDate", System.currentTimeMillis() - 25 * 3600 * 1000L);
         IntroActivity intro = openIntro();
         String[] titles = intro.getResources().getStringArray(2130903042);
         assertEquals(titles.length + 1, intro.viewPager.getAdapter().getCount());
@@ -118,7 +118,7 @@ public class GenresActivityTest {
         answer(DialogAction.POSITIVE);
         assertTrue(intro.isFinishing());
         GenresActivity genres = showGenres(shadowOf(intro).getNextStartedActivity());
-        assertEquals(served.get("dataVersion").getAsInt(), BaseActivity.getAppComponent().getInt("categories-version", -1));
+        assertEquals(served.get("dataVersion").getAsInt(), BaseActivity.getCategoryPreferences().getInt("categories-version", -1));
         View tile = genres.binding.genreList.getChildAt(0);
         assertTrue(((android.widget.ImageView) tile.findViewById(R.id.img_overlay)).getDrawable() != null);
         assertEquals(served.get("bannerSingerCount").getAsInt(), genres.binding.singerSection.singerPager.getAdapter().getCount());
@@ -135,7 +135,7 @@ public class GenresActivityTest {
 
     @Test
     public void failedFetchOffersRetryAndCloseAndWithoutNetworkOnlyRetry() throws Exception {
-        BaseActivity.getAppComponent().setFlag("first-time");
+        BaseActivity.getCategoryPreferences().setFlag("first-time");
         TestServer.stop();
         GenresActivity genres = Robolectric.setupActivity(GenresActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);

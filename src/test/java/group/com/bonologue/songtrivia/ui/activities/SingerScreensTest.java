@@ -47,7 +47,7 @@ public class SingerScreensTest {
     public void setUp() throws Exception {
         TestServer.start();
         saved = SharkolikApi.getInstance().retrofitCached.create(ISharkolikServices.class).getCategories().execute().body();
-        BaseActivity.getAppComponent().saveCategories(saved);
+        BaseActivity.getCategoryPreferences().saveCategories(saved);
     }
 
     private static MenuItem openSearch(SingerListActivity list) throws Exception {
@@ -78,7 +78,7 @@ public class SingerScreensTest {
         SingerDetailActivity detail = Robolectric.buildActivity(SingerDetailActivity.class, open).setup().get();
         waitFor(() -> detail.adapter.getCount() > 1 && detail.headerHolder != null);
         assertEquals("The Iron Owls", detail.headerHolder.titleText.getText().toString());
-        detail.headerHolder.nameText.performClick();
+        detail.headerHolder.playButton.performClick();
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent game = shadowOf(detail).getNextStartedActivity();
         assertEquals(GamePlayActivity.class.getName(), game.getComponent().getClassName());
@@ -96,7 +96,7 @@ public class SingerScreensTest {
 
     @Test
     public void aPosterThatLoadsAfterItsScreenLeftOrFailsToLoadOpensNothing() throws Exception {
-        BaseActivity.getAppComponent().setFlag("first-time");
+        BaseActivity.getCategoryPreferences().setFlag("first-time");
         ActivityController<GenresActivity> genres = Robolectric.buildActivity(GenresActivity.class).setup();
         ViewPager pager = genres.get().binding.singerSection.singerPager;
         waitFor(() -> pager.getChildCount() > 0);
@@ -145,11 +145,11 @@ public class SingerScreensTest {
         assertEquals("Nova Lane", ((Song) shadowOf(detail).getNextStartedActivity().getParcelableExtra("song")).artistName);
 
         IconsHolder icons = (IconsHolder) detail.adapter.getView(6, null, rows).getTag();
-        assertEquals(View.GONE, icons.secondIcon.getVisibility());
-        icons.firstIcon.performClick();
+        assertEquals(View.GONE, icons.facebookIcon.getVisibility());
+        icons.twitterIcon.performClick();
         assertEquals("https://twitter.com/novalane", shadowOf(detail).getNextStartedActivity().getDataString());
 
-        RecyclerView albums = ((SongsSectionHolder) detail.adapter.getView(8, null, rows).getTag()).songsList;
+        RecyclerView albums = ((SongsSectionHolder) detail.adapter.getView(8, null, rows).getTag()).albumsList;
         assertEquals(3, albums.getAdapter().getItemCount());
         albums.getAdapter().createViewHolder(albums, 1).itemView.performClick();
         Intent album = shadowOf(detail).getNextStartedActivity();
