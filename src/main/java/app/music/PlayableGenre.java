@@ -389,8 +389,8 @@ public class PlayableGenre
     static final class SongBlockCallback implements Callback<List<Song>> {
         final PlayableGenre genre;
 
-        SongBlockCallback(PlayableGenre argGenre) {
-            genre = argGenre;
+        SongBlockCallback(PlayableGenre genre) {
+            this.genre = genre;
         }
 
         @Override
@@ -401,12 +401,12 @@ public class PlayableGenre
                     // Increments before logging, so the logs show the 1-based count of blocks loaded
                     // so far.
                     genre.currentBlock++;
-                    Log.d(PlayableGenre.TAG, String.format("Got genre block %d: numberOfSongs: %d", Integer.valueOf(genre.currentBlock), Integer.valueOf(songs.size())));
-                    Log.d(PlayableGenre.TAG, String.format("%s: Got genre block %d", genre.name, Integer.valueOf(genre.currentBlock)));
+                    Log.d(TAG, String.format("Got genre block %d: numberOfSongs: %d", genre.currentBlock, songs.size()));
+                    Log.d(TAG, String.format("%s: Got genre block %d", genre.name, genre.currentBlock));
                     // The same songs go both to addSongs and to the songs list.
                     genre.addSongs(songs);
                     genre.songs.addAll(songs);
-                    Log.d(PlayableGenre.TAG, String.format("Loaded %d number of new songs for genre %s, totalling %d songs", Integer.valueOf(songs.size()), genre.name, Integer.valueOf(genre.songs.size())));
+                    Log.d(TAG, String.format("Loaded %d number of new songs for genre %s, totalling %d songs", songs.size(), genre.name, genre.songs.size()));
                     // Runs again after every block that loads, and stops only on an error path.
                     genre.loadSongs();
                     return;
@@ -416,27 +416,27 @@ public class PlayableGenre
                 String message = String.format("HttpError: %d, %s", Integer.valueOf(response.code()), response.message());
                 Exception ex = new Exception(message);
                 // Logs currentBlock + 1, which is the block that was being requested.
-                Log.e(PlayableGenre.TAG, String.format("Failed to load genre block %d ", Integer.valueOf(genre.currentBlock + 1), ex));
-                PlayableGenre.handleLoadError(genre, ex);
+                Log.e(TAG, String.format("Failed to load genre block %d ", genre.currentBlock + 1, ex));
+                handleLoadError(genre, ex);
                 return;
             }
             Exception ex = new Exception("HttpRequest failed in RetroFit");
-            Log.e(PlayableGenre.TAG, String.format("Failed to load genre block %d ", Integer.valueOf(genre.currentBlock + 1), ex));
-            PlayableGenre.handleLoadError(genre, ex);
+            Log.e(TAG, String.format("Failed to load genre block %d ", genre.currentBlock + 1, ex));
+            handleLoadError(genre, ex);
         }
 
         @Override
         public final void onFailure(Call<List<Song>> call, Throwable t) {
-            Log.e(PlayableGenre.TAG, String.format("Failed to load genre block %d ", Integer.valueOf(genre.currentBlock + 1), t));
-            PlayableGenre.handleLoadError(genre, t);
+            Log.e(TAG, String.format("Failed to load genre block %d ", genre.currentBlock + 1, t));
+            handleLoadError(genre, t);
         }
     }
 
     static final class ListenerNotifier implements Runnable {
         final PlayableGenre genre;
 
-        ListenerNotifier(PlayableGenre argGenre) {
-            genre = argGenre;
+        ListenerNotifier(PlayableGenre genre) {
+            this.genre = genre;
         }
 
         @Override
@@ -457,8 +457,8 @@ public class PlayableGenre
     static final class RelatedSingersLoader implements Runnable {
         final PlayableGenre genre;
 
-        RelatedSingersLoader(PlayableGenre argGenre) {
-            genre = argGenre;
+        RelatedSingersLoader(PlayableGenre genre) {
+            this.genre = genre;
         }
 
         @Override
@@ -496,10 +496,10 @@ public class PlayableGenre
                     }
                 }
             } catch (IOException t) { // A failed request is only logged
-                Log.e(PlayableGenre.TAG, "Error fetching related singers map", t);
+                Log.e(TAG, "Error fetching related singers map", t);
                 Crashlytics.logException(t);
             } catch (Exception other) {
-                Log.e(PlayableGenre.TAG, "Error fetching related singers map", other);
+                Log.e(TAG, "Error fetching related singers map", other);
                 Crashlytics.logException(other);
             } finally {
                 genre.notifyUpdate();

@@ -110,7 +110,7 @@ public class GenresActivityTest {
         // Played yesterday: a two-day streak earns a bonus heart and the intro's bonus page.
         BaseActivity.getCategoryPreferences().putLong("lastUsedDate", System.currentTimeMillis() - 25 * 3600 * 1000L);
         IntroActivity intro = openIntro();
-        String[] titles = intro.getResources().getStringArray(2130903042);
+        String[] titles = intro.getResources().getStringArray(R.array.intro_titles);
         assertEquals(titles.length + 1, intro.viewPager.getAdapter().getCount());
         String[] posters = intro.getAssets().list("posters");
         waitFor(() -> new File(intro.getFilesDir(), "images/posters").list().length == posters.length);
