@@ -35,7 +35,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  *
  */
 public class SharkolikApi {
-    private static final String TAG = "";
+    private static final String TAG = "SharkolikApi";
 
 
     private static String baseUrl = System.getProperty("content.server.url", SharkolikApplication.instance.getString(R.string.content_server_url));
@@ -94,7 +94,7 @@ public class SharkolikApi {
     }
 
     public static void migrateDownloads(List<app.music.Category> list) {
-        CategoryPreferences prefs = (CategoryPreferences) CategoryPreferences.getInstance(CategoryPreferences.class);
+        CategoryPreferences prefs = CategoryPreferences.getInstance(CategoryPreferences.class);
 
         for (app.music.Category category: list) {
             String posterUrl = prefs.getString(category.posterTempFileName(), "");

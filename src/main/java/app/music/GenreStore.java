@@ -21,7 +21,7 @@ public final class GenreStore
     public static GenreStore getInstance()
     {
         if (instance == null) {
-            CategoryPreferences categoryPreferences = (CategoryPreferences) CategoryPreferences.get(CategoryPreferences.class);
+            CategoryPreferences categoryPreferences = CategoryPreferences.get(CategoryPreferences.class);
             HomeData homeData = categoryPreferences.getCategories();
             List<String> keys = homeData.singerIdsForLists;
             List<Album> albums = homeData.singerLists;

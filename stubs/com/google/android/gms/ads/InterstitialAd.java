@@ -1,21 +1,17 @@
 /*
- * Stands for AdMob's InterstitialAd; ad is the ad it holds. Nothing ever loads an ad, so it is
- * never loaded and show() has nothing to show.
+ * Stands for AdMob's InterstitialAd. Nothing ever loads an ad, so it is never loaded and show()
+ * has nothing to show.
  */
 package com.google.android.gms.ads;
 
 import android.util.Log;
 
 public final class InterstitialAd {
-    public final Ad ad = new Ad();
+    public boolean isLoaded() {
+        return false;
+    }
 
-    public static final class Ad {
-        public boolean isLoaded() {
-            return false;
-        }
-
-        public void show() {
-            Log.w("InterstitialAd", "The interstitial has not loaded.");
-        }
+    public void show() {
+        Log.w("InterstitialAd", "The interstitial has not loaded.");
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * GameManager's callbacks; most call sites there check the listener for null first.
  */
-public abstract interface GameListener
+public interface GameListener
 {
 	void onSongTimedOut();
 

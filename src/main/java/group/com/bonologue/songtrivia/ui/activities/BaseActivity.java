@@ -21,7 +21,7 @@ public class BaseActivity
 {
   public static CategoryPreferences getCategoryPreferences()
   {
-    return (CategoryPreferences)CategoryPreferences.get(CategoryPreferences.class);
+    return CategoryPreferences.get(CategoryPreferences.class);
   }
   
   public boolean onOptionsItemSelected(MenuItem menuItem)

@@ -213,7 +213,7 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
         }
     }
 
-    util.AdCallback adCallback = new StartGameOnAdClosed(this);
+    AdCallback adCallback = new StartGameOnAdClosed(this);
 
     /**
      * Starts the next game once the interstitial ad is closed.
@@ -275,12 +275,12 @@ public class GameResultsActivity extends BaseGameActivity implements View.OnClic
     // ||   AD CALLBACKS
     // ==================================================================
 
-    private static boolean showInterstitialAd(util.AdCallback callback) {
+    private static boolean showInterstitialAd(AdCallback callback) {
         util.AdManager adManager = util.AdManager.getInstance();
 
-        if (adManager.interstitial != null && adManager.interstitial.ad.isLoaded()) {
+        if (adManager.interstitial != null && adManager.interstitial.isLoaded()) {
             adManager.setAdCallback(callback);
-            adManager.interstitial.ad.show();
+            adManager.interstitial.show();
             adManager.interstitial = null;
             return true;
         } else {

@@ -35,17 +35,17 @@ public class GameResultsActivity_ViewBinding<T extends GameResultsActivity> impl
 
     // The description names both the field and the handler, so an error message points at both.
     leaderBoardView = Utils.findRequiredView(source, R.id.btn_leader_board, "field 'btnLeaderBoard' and method 'onLeaderBoardClicked'");
-    target.btnLeaderBoard = (View) leaderBoardView;
+    target.btnLeaderBoard = leaderBoardView;
     // The @OnClick methods are reached only through the nested listener classes below; the
     // views are kept in fields of this binding.
     leaderBoardView.setOnClickListener(new LeaderBoardClickListener(this, target));
 
     shareView = Utils.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'onSharedClicked'");
-    target.btnShare = (View) shareView;
+    target.btnShare = shareView;
     shareView.setOnClickListener(new ShareClickListener(this, target));
 
     playAgainView = Utils.findRequiredView(source, R.id.btn_play_again, "field 'btnPlayAgain' and method 'onPlayAgainClicked'");
-    target.btnPlayAgain = (View) playAgainView;
+    target.btnPlayAgain = playAgainView;
     playAgainView.setOnClickListener(new PlayAgainClickListener(this, target));
   }
 
